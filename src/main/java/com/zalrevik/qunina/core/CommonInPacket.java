@@ -1,0 +1,45 @@
+package com.zalrevik.qunina.core;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
+import java.lang.reflect.Type;
+
+public class CommonInPacket <T> extends InPacket {
+
+	public CommonInPacket(String responseContent){
+		super(responseContent);
+	}	
+	
+	@Override
+	public Object parseData() {
+		return null;
+	}
+
+	/**
+	 * Shortcut for the three-argument form that asks for a single model.
+	 */
+	public Object parseData(Class<?> clazz) {
+		return parseData(clazz, RETURN_SINGLE_MODEL, null);
+	}
+
+	/**
+	 * Deserializes mResponseContent into clazz with Gson. Malformed JSON is printed and the method
+	 * returns null.
+	 */
+	public Object parseData(Class<?> clazz, int returnType ,Type type ) {
+		Object t = null;
+		try {
+			Gson gson = new Gson();
+			t = gson.fromJson(mResponseContent, clazz);
+		} catch (JsonSyntaxException e) {
+			e.printStackTrace();
+		}
+		return t;
+	}
+
+	public boolean isRetunrSuccess(){
+		return mState;
+	}
+	
+}

@@ -1,0 +1,58 @@
+package com.zalrevik.qunina.ui;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+public class PaySuccessActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.zalrevik.qunina.ui.PaySuccessActivity target, Object source) {
+    View view;
+    view = finder.findById(source, 2131427491);
+    if (view == null) {
+      throw new IllegalStateException("Required view with id '2131427491' for field 'carTextView' was not found. If this view is optional add '@Optional' annotation.");
+    }
+    target.carTextView = (TextView) view;
+    view = finder.findById(source, 2131427494);
+    if (view == null) {
+      throw new IllegalStateException("Required view with id '2131427494' for field 'carPositionTextView' was not found. If this view is optional add '@Optional' annotation.");
+    }
+    target.carPositionTextView = (TextView) view;
+    view = finder.findById(source, 2131427328);
+    if (view == null) {
+      throw new IllegalStateException("Required view with id '2131427328' for field 'navBtn' was not found. If this view is optional add '@Optional' annotation.");
+    }
+    target.navBtn = (Button) view;
+    view = finder.findById(source, 2131427493);
+    if (view == null) {
+      throw new IllegalStateException("Required view with id '2131427493' for field 'addressTextView' was not found. If this view is optional add '@Optional' annotation.");
+    }
+    target.addressTextView = (TextView) view;
+    view = finder.findById(source, 2131427496);
+    if (view == null) {
+      throw new IllegalStateException("Required view with id '2131427496' for field 'serviceTextView' was not found. If this view is optional add '@Optional' annotation.");
+    }
+    target.serviceTextView = (TextView) view;
+    view = finder.findById(source, 2131427492);
+    if (view == null) {
+      throw new IllegalStateException("Required view with id '2131427492' for field 'contactTextView' was not found. If this view is optional add '@Optional' annotation.");
+    }
+    target.contactTextView = (TextView) view;
+    view = finder.findById(source, 2131427495);
+    if (view == null) {
+      throw new IllegalStateException("Required view with id '2131427495' for field 'bookTimeTextView' was not found. If this view is optional add '@Optional' annotation.");
+    }
+    target.bookTimeTextView = (TextView) view;
+  }
+
+  public static void reset(com.zalrevik.qunina.ui.PaySuccessActivity target) {
+    target.carTextView = null;
+    target.carPositionTextView = null;
+    target.navBtn = null;
+    target.addressTextView = null;
+    target.serviceTextView = null;
+    target.contactTextView = null;
+    target.bookTimeTextView = null;
+  }
+}

@@ -1,0 +1,112 @@
+package com.zalrevik.qunina.ui.usercenter;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.zalrevik.qunina.R;
+import com.zalrevik.qunina.app.BaseActivity;
+import com.zalrevik.qunina.app.MainApplication;
+import com.zalrevik.qunina.core.CommonInPacket;
+import com.zalrevik.qunina.core.SafeAsyncTask;
+import com.zalrevik.qunina.model.BaseEntity;
+import com.zalrevik.qunina.utils.LogFactory;
+import com.zalrevik.qunina.utils.Strings;
+import com.zalrevik.qunina.utils.ValueUtil;
+import com.github.kevinsawicki.http.HttpRequest;
+
+public class ExchangeTicketActivity extends BaseActivity implements View.OnClickListener {
+    private static String TAG = ExchangeTicketActivity.class.getSimpleName();
+    @InjectView(R.id.finish_btn) Button finishButton;
+    @InjectView(R.id.nav_btn) Button navButton;
+    @InjectView(R.id.codeEditText) EditText codeEditText;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.exchange_ticket_activity);
+        ButterKnife.inject(this);
+        navButton.setOnClickListener(this);
+        finishButton.setOnClickListener(this);
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(v.getId() == R.id.nav_btn) {
+            finish();
+        } else if(v.getId() == R.id.finish_btn) {
+            String code = codeEditText.getText().toString();
+            if(ValueUtil.isStrEmpty(code)) {
+                showMessage("请输入兑换码");
+                return;
+            }
+            exchange(code);
+        }
+    }
+
+    public void exchange(final String code) {
+        SafeAsyncTask<Object> parseJsonDoGetCodeTask = new SafeAsyncTask<Object>() {
+
+            @Override
+            public Object call() throws Exception {
+                HttpRequest httpRequest = HttpRequest.post("http://203.0.113.10/app/index.php?/api/YOUR_API_KEY/front.exchange_ticket");
+                httpRequest.connectTimeout(8000);
+                httpRequest.readTimeout(8000);
+                httpRequest.form("USER_ID", MainApplication.getInstance().userId, "UTF-8");
+                httpRequest.form("TICKET_NO", code, "UTF-8");
+                BaseEntity userEntity = null;
+                if (httpRequest.ok()) {
+                    String result = Strings.toString(httpRequest.bufferedReader());
+                    LogFactory.i(TAG, "showMsgs--result:" + result + "----");
+                    CommonInPacket<BaseEntity> _inPacket = new CommonInPacket<BaseEntity>(result);
+                    userEntity = (BaseEntity) _inPacket.parseData(BaseEntity.class);
+                }
+                return userEntity;
+            }
+
+            @Override
+            protected void onPreExecute() throws Exception {
+                super.onPreExecute();
+                showProgress("请稍侯…");
+            }
+
+            @Override
+            protected void onSuccess(final Object result) throws Exception {
+                super.onSuccess(result);
+                if (ValueUtil.isNotEmpty(result)) {
+                    BaseEntity userRootEntity = (BaseEntity) result;
+                    if ("0".equals(userRootEntity.getRESPCODE())) {
+                        showMessage("兑换成功");
+                        codeEditText.setText("");
+                    } else {
+                        showMessage(userRootEntity.getRESPMSG());
+                    }
+                } else {
+                    showMessage("出错");
+                }
+            }
+
+            @Override
+            protected void onException(final Exception e) throws RuntimeException {
+                super.onException(e);
+                showMessage("连接服务器失败");
+            }
+
+            @Override
+            protected void onFinally() throws RuntimeException {
+                super.onFinally();
+                hideProgress();
+            }
+
+        };
+        parseJsonDoGetCodeTask.execute();
+    }
+}

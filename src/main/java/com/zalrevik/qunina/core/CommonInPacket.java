@@ -19,7 +19,7 @@ public class CommonInPacket <T> extends InPacket {
 	/**
 	 * Shortcut for the three-argument form that asks for a single model.
 	 */
-	public Object parseData(Class<?> clazz) {
+	public <E> E parseData(Class<E> clazz) {
 		return parseData(clazz, RETURN_SINGLE_MODEL, null);
 	}
 
@@ -27,8 +27,8 @@ public class CommonInPacket <T> extends InPacket {
 	 * Deserializes mResponseContent into clazz with Gson. Malformed JSON is printed and the method
 	 * returns null.
 	 */
-	public Object parseData(Class<?> clazz, int returnType ,Type type ) {
-		Object t = null;
+	public <E> E parseData(Class<E> clazz, int returnType ,Type type ) {
+		E t = null;
 		try {
 			Gson gson = new Gson();
 			t = gson.fromJson(mResponseContent, clazz);

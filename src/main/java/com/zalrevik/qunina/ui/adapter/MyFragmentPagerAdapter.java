@@ -1,0 +1,26 @@
+package com.zalrevik.qunina.ui.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * One page per fragment, in list order.
+ */
+public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
+	private List<Fragment> fragmentList;
+	public MyFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragmentList) {
+		super(fm);
+		this.fragmentList = fragmentList;
+	}
+	@Override
+	public Fragment getItem(int position) {
+		return fragmentList.get(position);
+	}
+	@Override
+	public int getCount() {
+		return fragmentList.size();
+	}
+}

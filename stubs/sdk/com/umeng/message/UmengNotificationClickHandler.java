@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the Umeng push SDK's notification click handler (only the members the app calls).
+ * By default a tapped notification opens the app's launcher screen.
+ */
+package com.umeng.message;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.umeng.message.entity.UMessage;
+
+public class UmengNotificationClickHandler {
+
+	public void launchApp(Context context, UMessage msg) {
+		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		if (intent != null) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(intent);
+		}
+	}
+
+	public void dealWithCustomAction(Context context, UMessage msg) {
+	}
+
+}

@@ -4,7 +4,10 @@ import android.os.Environment;
 
 public class FBConstants {
 
-    public static final String BASE_HOST = "http://203.0.113.27/";
+    /**
+     * 服务器地址，可用系统属性 qunina.host 设置
+     */
+    public static final String BASE_HOST = System.getProperty("qunina.host", "http://203.0.113.27/");
     public static final String BASE_SITE = BASE_HOST + "qunina/";
     public static final String BASE_URL = BASE_SITE + "index.php?/api/YOUR_API_KEY/";
     public static final String INDEX_AD = BASE_URL + "front.index_ad";

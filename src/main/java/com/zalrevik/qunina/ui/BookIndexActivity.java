@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.zalrevik.qunina.R;
+import com.zalrevik.qunina.app.FBConstants;
 import com.zalrevik.qunina.app.BaseActivity;
 import com.zalrevik.qunina.app.MainApplication;
 import com.zalrevik.qunina.core.CommonInPacket;
@@ -152,7 +153,7 @@ public class BookIndexActivity extends BaseActivity implements View.OnClickListe
 		SafeAsyncTask parseJsonDoLoginTask = new SafeAsyncTask() {
 			@Override
 			public Object call() throws Exception {
-				HttpRequest httpRequest = getRequest("http://203.0.113.10/qunina/index.php?/api/API_KEY_PLACEHOLDER/front.get_price");
+				HttpRequest httpRequest = getRequest(FBConstants.GET_PRICE);
 				httpRequest.form("COMM_ID", MainApplication.getInstance().userEntity.getUSER_COMMID(), "UTF-8");
 				String result = Strings.toString(httpRequest.bufferedReader());
 				LogFactory.i(TAG, "showMsgs--result:" + result + "----");
@@ -208,7 +209,7 @@ public class BookIndexActivity extends BaseActivity implements View.OnClickListe
 		SafeAsyncTask parseJsonDoLoginTask = new SafeAsyncTask() {
 			@Override
 			public Object call() throws Exception {
-				HttpRequest httpRequest = getRequest("http://203.0.113.10/qunina/index.php?/api/API_KEY_PLACEHOLDER/front.user_car");
+				HttpRequest httpRequest = getRequest(FBConstants.USER_CAR);
 				httpRequest.form("USER_ID", MainApplication.getInstance().userId, "UTF-8");
 				String result = Strings.toString(httpRequest.bufferedReader());
 				LogFactory.i(TAG, "showMsgs--result:" + result + "----");
@@ -273,7 +274,7 @@ public class BookIndexActivity extends BaseActivity implements View.OnClickListe
 		SafeAsyncTask parseJsonDoLoginTask = new SafeAsyncTask() {
 			@Override
 			public Object call() throws Exception {
-				HttpRequest httpRequest = getRequest("http://203.0.113.10/qunina/index.php?/api/API_KEY_PLACEHOLDER/front.count_price");
+				HttpRequest httpRequest = getRequest(FBConstants.COUNT_PRICE);
 				httpRequest.form("BRAND_ID", selCarEntity.getSTYLE_ID(), "UTF-8");
 				httpRequest.form("SERVICE_ID", ids, "UTF-8");
 				String result = Strings.toString(httpRequest.bufferedReader());
@@ -335,7 +336,7 @@ public class BookIndexActivity extends BaseActivity implements View.OnClickListe
 		SafeAsyncTask parseJsonDoLoginTask = new SafeAsyncTask() {
 			@Override
 			public Object call() throws Exception {
-				HttpRequest httpRequest = getRequest("http://203.0.113.10/qunina/index.php?/api/API_KEY_PLACEHOLDER/front.submit_order");
+				HttpRequest httpRequest = getRequest(FBConstants.SUBMIT_ORDER);
 				httpRequest.form("USER_ID", MainApplication.getInstance().userId, "UTF-8");
 				httpRequest.form("MOBILE", mobile, "UTF-8");
 				httpRequest.form("CAR_ID", selCarEntity.getCAR_ID(), "UTF-8");

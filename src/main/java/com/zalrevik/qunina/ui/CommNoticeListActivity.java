@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.zalrevik.qunina.R;
+import com.zalrevik.qunina.app.FBConstants;
 import com.zalrevik.qunina.app.BaseActivity;
 import com.zalrevik.qunina.app.MainApplication;
 import com.zalrevik.qunina.core.CommonInPacket;
@@ -100,9 +101,7 @@ public class CommNoticeListActivity extends BaseActivity implements
 			@Override
 			public NoticeRootEntity call() throws Exception {
 				final HttpRequest request = HttpRequest
-						.post("http://203.0.113.10/qunina/index.php?/api/"
-								+ "API_TOKEN_PLACEHOLDER"
-								+ "/front.get_notice");
+						.post(FBConstants.GET_NOTICE);
 				request.connectTimeout(8000);// 设置连接超时为8秒
 				request.readTimeout(8000);// 设置读取超时为8秒
 				request.form("COMM_ID", MainApplication

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.zalrevik.qunina.R;
+import com.zalrevik.qunina.app.FBConstants;
 import com.zalrevik.qunina.app.BaseActivity;
 import com.zalrevik.qunina.core.CommonInPacket;
 import com.zalrevik.qunina.core.SafeAsyncTask;
@@ -79,7 +80,7 @@ public class CommunityListActivity extends BaseActivity implements View.OnClickL
 		SafeAsyncTask parseJsonDoGetCodeTask = new SafeAsyncTask() {
 			public Object call() throws Exception {
 				CommunityRootEntity entity = null;
-				String url = "http://203.0.113.10/qunina/index.php?/api/YOUR_API_KEY/front.get_community";
+				String url = FBConstants.GET_COMMUTITY;
 				HttpRequest httpRequest = getRequest(url);
 				if (httpRequest.ok()) {
 					String result = Strings.toString(httpRequest.bufferedReader());

@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.zalrevik.qunina.R;
+import com.zalrevik.qunina.app.FBConstants;
 import com.zalrevik.qunina.app.BaseActivity;
 import com.zalrevik.qunina.app.MainApplication;
 import com.zalrevik.qunina.core.CommonInPacket;
@@ -84,7 +85,7 @@ public class ExpressListActivity extends BaseActivity implements View.OnClickLis
 		SafeAsyncTask parseJsonDoGetCodeTask = new SafeAsyncTask() {
 			public Object call() throws Exception {
 				ExpressRootEntity entity = null;
-				String url = "http://203.0.113.10/qunina/index.php?/api/YOUR_API_KEY/front.express_list";
+				String url = FBConstants.EXPRESS_LIST;
 				HttpRequest r = HttpRequest.post(url);
 				r.connectTimeout(8000);
 				r.readTimeout(8000);

@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.zalrevik.qunina.R;
+import com.zalrevik.qunina.app.FBConstants;
 import com.zalrevik.qunina.app.BaseActivity;
 import com.zalrevik.qunina.app.MainApplication;
 import com.zalrevik.qunina.core.CommonInPacket;
@@ -73,7 +74,7 @@ public class FindPasswordActivity extends BaseActivity
             } else {
                 SafeAsyncTask parseJsonDoGetCodeTask = new SafeAsyncTask() {
                     public Object call() throws Exception {
-                        final HttpRequest httpRequest = HttpRequest.post("http://203.0.113.10/qunina/index.php?/api/YOUR_API_KEY/front.get_code");
+                        final HttpRequest httpRequest = HttpRequest.post(FBConstants.GET_CODE);
                         httpRequest.connectTimeout(8000);
                         httpRequest.readTimeout(8000);
                         httpRequest.form("MOBILE", userName, "UTF-8");
@@ -156,7 +157,7 @@ public class FindPasswordActivity extends BaseActivity
 
                 SafeAsyncTask parseJsonDoLoginTask = new SafeAsyncTask() {
                     public Object call() throws Exception {
-                        final HttpRequest httpRequest = HttpRequest.post("http://203.0.113.10/qunina/index.php?/api/YOUR_API_KEY/front.check_code");
+                        final HttpRequest httpRequest = HttpRequest.post(FBConstants.CHECK_CODE);
                         httpRequest.connectTimeout(8000);
                         httpRequest.readTimeout(8000);
                         httpRequest.form("USER_NAME", userName, "UTF-8");
@@ -228,7 +229,7 @@ public class FindPasswordActivity extends BaseActivity
 
         SafeAsyncTask parseJsonDoLoginTask = new SafeAsyncTask() {
             public Object call() throws Exception {
-                final HttpRequest httpRequest = HttpRequest.post("http://203.0.113.10/qunina/index.php?/api/YOUR_API_KEY/front.modify_pwd");
+                final HttpRequest httpRequest = HttpRequest.post(FBConstants.MODIFY_PWD);
                 httpRequest.connectTimeout(8000);
                 httpRequest.readTimeout(8000);
                 httpRequest.form("PHONE_NUMBER", userName, "UTF-8");

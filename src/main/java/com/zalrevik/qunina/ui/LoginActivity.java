@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.zalrevik.qunina.R;
+import com.zalrevik.qunina.app.FBConstants;
 import com.zalrevik.qunina.app.BaseActivity;
 import com.zalrevik.qunina.app.MainApplication;
 import com.zalrevik.qunina.core.CommonInPacket;
@@ -85,7 +86,7 @@ public class LoginActivity extends BaseActivity
             } else {
                 SafeAsyncTask parseJsonDoLoginTask = new SafeAsyncTask() {
                     public Object call() throws Exception {
-                        final HttpRequest httpRequest = HttpRequest.post("http://203.0.113.10/qunina/index.php?/api/YOUR_API_KEY/front.login");
+                        final HttpRequest httpRequest = HttpRequest.post(FBConstants.LOGIN);
                         httpRequest.connectTimeout(8000);
                         httpRequest.readTimeout(8000);
                         httpRequest.form("USER_NAME", userName, "UTF-8");

@@ -21,6 +21,7 @@ import butterknife.InjectView;
 
 import com.alipay.sdk.app.PayTask;
 import com.zalrevik.qunina.R;
+import com.zalrevik.qunina.app.FBConstants;
 import com.zalrevik.qunina.app.BaseActivity;
 import com.zalrevik.qunina.app.MainApplication;
 import com.zalrevik.qunina.core.CommonInPacket;
@@ -158,7 +159,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
 
 			@Override
 			public Object call() throws Exception {
-				String url = "http://203.0.113.10/qunina/index.php?/api/YOUR_API_KEY/front.my_ticket";
+				String url = FBConstants.MY_TICKET;
 				HttpRequest httpRequest = getRequest(url);
 				httpRequest.form("USER_ID",MainApplication.getInstance().userId,"UTF-8");
 				String result = Strings.toString(httpRequest.bufferedReader());
@@ -307,7 +308,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
 
 			@Override
 			public Object call() throws Exception {
-				String url = "http://203.0.113.10/qunina/index.php?/api/YOUR_API_KEY/front.pay_order";
+				String url = FBConstants.PAY_ORDER;
 				HttpRequest httpRequest = getRequest(url);
 				httpRequest.form("ORDER_ID",payOrder.getOrderId(),"UTF-8");
 				httpRequest.form("TYPE",type,"UTF-8");

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.zalrevik.qunina.R;
+import com.zalrevik.qunina.app.FBConstants;
 import com.zalrevik.qunina.app.BaseActivity;
 import com.zalrevik.qunina.core.CommonInPacket;
 import com.zalrevik.qunina.core.SafeAsyncTask;
@@ -78,7 +79,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                 @Override
                 public Object call() throws Exception {
                     HttpRequest request = HttpRequest
-                            .post("http://203.0.113.10/qunina/index.php?/api/YOUR_API_KEY/front.get_code");
+                            .post(FBConstants.GET_CODE);
                     request.connectTimeout(8 * 1000);
                     request.readTimeout(8 * 1000);
                     request.form("MOBILE", phone, "UTF-8");
@@ -155,7 +156,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
             @Override
             public Object call() throws Exception {
                 HttpRequest request = HttpRequest
-                        .post("http://203.0.113.10/qunina/index.php?/api/YOUR_API_KEY/front.check_code");
+                        .post(FBConstants.CHECK_CODE);
                 request.connectTimeout(8 * 1000);
                 request.readTimeout(8 * 1000);
                 request.form("USER_NAME", phoneText.getText().toString(), "UTF-8");

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.zalrevik.qunina.R;
+import com.zalrevik.qunina.app.FBConstants;
 import com.zalrevik.qunina.app.BaseActivity;
 import com.zalrevik.qunina.app.MainApplication;
 import com.zalrevik.qunina.core.CommonInPacket;
@@ -92,7 +93,7 @@ public class RegistSecActivity extends BaseActivity implements OnClickListener {
 		SafeAsyncTask<Object> parseJsonDoGetCodeTask = new SafeAsyncTask<Object>() {
 			@Override
 			public Object call() throws Exception {
-				String url = "http://203.0.113.10/qunina/index.php?/api/YOUR_API_KEY/front.register";
+				String url = FBConstants.REGISTER;
 				HttpRequest _req = getRequest(url);
 
 				_req.form("USER_NAME", phone, "UTF-8");
@@ -160,7 +161,7 @@ public class RegistSecActivity extends BaseActivity implements OnClickListener {
 		SafeAsyncTask<Object> parseJsonDoLoginTask = new SafeAsyncTask<Object>() {
 			@Override
 			public Object call() throws Exception {
-				String url = "http://203.0.113.10/qunina/index.php?/api/YOUR_API_KEY/front.login";
+				String url = FBConstants.LOGIN;
 				HttpRequest _req = HttpRequest.post(url);
 				_req.connectTimeout(8000);
 				_req.readTimeout(8000);

@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.zalrevik.qunina.MainActivity;
 import com.zalrevik.qunina.R;
+import com.zalrevik.qunina.app.FBConstants;
 import com.zalrevik.qunina.app.MainApplication;
 import com.zalrevik.qunina.core.CommonInPacket;
 import com.zalrevik.qunina.core.SafeAsyncTask;
@@ -67,7 +68,7 @@ public class WelcomeActivity extends Activity {
 			SafeAsyncTask<Object> parseJsonDoLoginTask = new SafeAsyncTask<Object>() {
 				@Override
 				public Object call() throws Exception {
-					String url = "http://203.0.113.10/qunina/index.php?/api/YOUR_API_KEY/front.login";
+					String url = FBConstants.LOGIN;
 					HttpRequest _req = HttpRequest.post(url);
 					_req.connectTimeout(8000);
 					_req.readTimeout(8000);

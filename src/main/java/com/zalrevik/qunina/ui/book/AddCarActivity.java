@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.zalrevik.qunina.R;
+import com.zalrevik.qunina.app.FBConstants;
 import com.zalrevik.qunina.app.BaseActivity;
 import com.zalrevik.qunina.app.MainApplication;
 import com.zalrevik.qunina.core.CommonInPacket;
@@ -118,7 +119,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 			@SuppressWarnings("unchecked")
 			public Object call() throws Exception {
 				SaveCarRootEntity userEntity = null;
-				HttpRequest httpRequest = HttpRequest.post("http://203.0.113.10/qunina/index.php?/api/YOUR_API_KEY/front.save_car");
+				HttpRequest httpRequest = HttpRequest.post(FBConstants.SAVE_CAR);
 				httpRequest.connectTimeout(8000);
 				httpRequest.readTimeout(8000);
 				httpRequest.form("USER_ID", MainApplication.getInstance().userId, "UTF-8");

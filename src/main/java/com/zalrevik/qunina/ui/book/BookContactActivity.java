@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.zalrevik.qunina.R;
+import com.zalrevik.qunina.app.FBConstants;
 import com.zalrevik.qunina.app.BaseActivity;
 import com.zalrevik.qunina.app.MainApplication;
 import com.zalrevik.qunina.core.CommonInPacket;
@@ -85,7 +86,7 @@ public class BookContactActivity extends BaseActivity implements View.OnClickLis
                 BaseEntity userEntity = null;
 
                 HttpRequest httpRequest = HttpRequest
-                        .post("http://203.0.113.10/qunina/index.php?/api/YOUR_API_KEY/front.modify_contact");
+                        .post(FBConstants.MODIFY_CONTACT);
                 httpRequest.connectTimeout(8000);
                 httpRequest.readTimeout(8000);
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.zalrevik.qunina.R;
+import com.zalrevik.qunina.app.FBConstants;
 import com.zalrevik.qunina.app.BaseFragment;
 import com.zalrevik.qunina.app.MainApplication;
 import com.zalrevik.qunina.core.CommonInPacket;
@@ -93,7 +94,7 @@ public class BookTimeFragment extends BaseFragment implements View.OnClickListen
                 BookTimeRootEntity userEntity = null;
 
                 HttpRequest httpRequest = HttpRequest
-                        .post("http://203.0.113.10/qunina/index.php?/api/YOUR_API_KEY/front.search_book_time");
+                        .post(FBConstants.SEARCH_BOOK_TIME);
                 httpRequest.connectTimeout(8000);
                 httpRequest.readTimeout(8000);
 

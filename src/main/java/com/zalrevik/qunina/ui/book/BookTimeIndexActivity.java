@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.zalrevik.qunina.R;
+import com.zalrevik.qunina.app.FBConstants;
 import com.zalrevik.qunina.app.BaseFragmentActivity;
 import com.zalrevik.qunina.core.CommonInPacket;
 import com.zalrevik.qunina.core.SafeAsyncTask;
@@ -239,7 +240,7 @@ import java.util.Date;
 			@Override
 			public Object call() throws Exception {
 				HttpRequest httpRequest = HttpRequest
-						.post("http://203.0.113.10/qunina/index.php?/api/YOUR_API_KEY/front.get_weather");
+						.post(FBConstants.GET_WEATHER);
 				httpRequest.connectTimeout(8000);
 				httpRequest.readTimeout(8000);
 				httpRequest.form("CITY", "上海", "UTF-8");

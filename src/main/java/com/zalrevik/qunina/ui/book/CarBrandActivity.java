@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.zalrevik.qunina.R;
+import com.zalrevik.qunina.app.FBConstants;
 import com.zalrevik.qunina.app.BaseActivity;
 import com.zalrevik.qunina.core.CommonInPacket;
 import com.zalrevik.qunina.core.SafeAsyncTask;
@@ -171,7 +172,7 @@ public class CarBrandActivity extends BaseActivity implements View.OnClickListen
 		SafeAsyncTask parseJsonDoLoginTask = new SafeAsyncTask() {
 			@Override
 			public Object call() throws Exception {
-				HttpRequest httpRequest = HttpRequest.post("http://203.0.113.10/qunina/index.php?/api/YOUR_API_KEY/front.get_carstyle");
+				HttpRequest httpRequest = HttpRequest.post(FBConstants.GET_CARSTYLE);
 				httpRequest.connectTimeout(8000);
 				httpRequest.readTimeout(8000);
 				BrandRootEntity result = null;

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.zalrevik.qunina.R;
+import com.zalrevik.qunina.app.FBConstants;
 import com.zalrevik.qunina.app.BaseActivity;
 import com.zalrevik.qunina.app.MainApplication;
 import com.zalrevik.qunina.core.CommonInPacket;
@@ -68,7 +69,7 @@ public class CarStyleListActivity extends BaseActivity implements View.OnClickLi
 			
 			@Override
 			public Object call() throws Exception {
-				HttpRequest httpRequest = HttpRequest.post("http://203.0.113.10/app/index.php?/api/YOUR_API_KEY/front.user_car");
+				HttpRequest httpRequest = HttpRequest.post(FBConstants.USER_CAR);
 				httpRequest.connectTimeout(8000);
 				httpRequest.readTimeout(8000);
 				httpRequest.form("USER_ID",MainApplication.getInstance().userId,"UTF-8");

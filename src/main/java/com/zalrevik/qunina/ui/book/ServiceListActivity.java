@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.zalrevik.qunina.R;
+import com.zalrevik.qunina.app.FBConstants;
 import com.zalrevik.qunina.app.BaseActivity;
 import com.zalrevik.qunina.core.CommonInPacket;
 import com.zalrevik.qunina.core.SafeAsyncTask;
@@ -76,7 +77,7 @@ public class ServiceListActivity extends BaseActivity implements View.OnClickLis
 			
 			@Override
 			public Object call() throws Exception {
-				HttpRequest httpRequest = HttpRequest.post("http://203.0.113.10/app/index.php?/api/YOUR_API_KEY/front.service_list");
+				HttpRequest httpRequest = HttpRequest.post(FBConstants.SERVICE_LIST);
 				httpRequest.connectTimeout(8000);
 				httpRequest.readTimeout(8000);
 				httpRequest.form("BRAND_ID",carId,"UTF-8");

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.zalrevik.qunina.R;
+import com.zalrevik.qunina.app.FBConstants;
 import com.zalrevik.qunina.app.BaseActivity;
 import com.zalrevik.qunina.ui.AdWebActivity;
 import com.zalrevik.qunina.utils.PhoneUtil;
@@ -49,12 +50,12 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
             // The page title and address are passed under the keys TITLE and URL.
             Intent intent = new Intent(this,AdWebActivity.class);
             intent.putExtra("TITLE","服务协议");
-            intent.putExtra("URL","http://203.0.113.10/html/service_protocol.html");
+            intent.putExtra("URL",FBConstants.BASE_HOST + "html/service_protocol.html");
             startActivity(intent);
         }else if(v.getId() == R.id.introLayout){
             Intent intent = new Intent(this,AdWebActivity.class);
             intent.putExtra("TITLE","服务介绍");
-            intent.putExtra("URL","http://203.0.113.10/html/service_content.html");
+            intent.putExtra("URL",FBConstants.BASE_HOST + "html/service_content.html");
             startActivity(intent);
         }
     }

@@ -23,6 +23,7 @@ import butterknife.InjectView;
 
 import com.alipay.sdk.app.PayTask;
 import com.zalrevik.qunina.R;
+import com.zalrevik.qunina.app.FBConstants;
 import com.zalrevik.qunina.app.BaseActivity;
 import com.zalrevik.qunina.app.MainApplication;
 import com.zalrevik.qunina.core.CommonInPacket;
@@ -136,7 +137,7 @@ public class BuyTicketActivity extends BaseActivity implements View.OnClickListe
         SafeAsyncTask<Object> parseJsonDoLoginTask = new SafeAsyncTask<Object>() {
             @Override
             public Object call() throws Exception {
-                final HttpRequest request = getRequest("http://203.0.113.10/qunina/index.php?/api/YOUR_API_KEY/front.get_price");
+                final HttpRequest request = getRequest(FBConstants.GET_PRICE);
 
                 request.form("COMM_ID", MainApplication.getInstance().userEntity.getUSER_COMMID(), "UTF-8");
                 final String result = Strings.toString(request.bufferedReader());
@@ -258,7 +259,7 @@ public class BuyTicketActivity extends BaseActivity implements View.OnClickListe
         SafeAsyncTask<Object> parseJsonDoLoginTask = new SafeAsyncTask<Object>() {
             @Override
             public Object call() throws Exception {
-                final HttpRequest request = getRequest("http://203.0.113.10/qunina/index.php?/api/YOUR_API_KEY/front.buy_ticket");
+                final HttpRequest request = getRequest(FBConstants.BUY_TICKET);
 
                 request.form("USER_ID", MainApplication.getInstance().userId, "UTF-8");
                 request.form("NUMBER", numberText.getText().toString(), "UTF-8");

@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.zalrevik.qunina.R;
+import com.zalrevik.qunina.app.FBConstants;
 import com.zalrevik.qunina.app.BaseActivity;
 import com.zalrevik.qunina.app.MainApplication;
 import com.zalrevik.qunina.core.CommonInPacket;
@@ -57,7 +58,7 @@ public class ExchangeTicketActivity extends BaseActivity implements View.OnClick
 
             @Override
             public Object call() throws Exception {
-                HttpRequest httpRequest = HttpRequest.post("http://203.0.113.10/app/index.php?/api/YOUR_API_KEY/front.exchange_ticket");
+                HttpRequest httpRequest = HttpRequest.post(FBConstants.EXCHANGE_TICKET);
                 httpRequest.connectTimeout(8000);
                 httpRequest.readTimeout(8000);
                 httpRequest.form("USER_ID", MainApplication.getInstance().userId, "UTF-8");

@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.zalrevik.qunina.R;
+import com.zalrevik.qunina.app.FBConstants;
 import com.zalrevik.qunina.app.BaseActivity;
 import com.zalrevik.qunina.app.MainApplication;
 import com.zalrevik.qunina.core.CommonInPacket;
@@ -50,7 +51,7 @@ public class FeeBackActivity extends BaseActivity implements View.OnClickListene
 
                 @Override
                 public Object call() throws Exception {
-                    HttpRequest httpRequest = HttpRequest.post("http://203.0.113.10/app/index.php?/api/YOUR_API_KEY/front.feedback");
+                    HttpRequest httpRequest = HttpRequest.post(FBConstants.FEED_BACK);
                     httpRequest.connectTimeout(8000);
                     httpRequest.readTimeout(8000);
                     httpRequest.form("USER_ID", MainApplication.getInstance().userId, "UTF-8");

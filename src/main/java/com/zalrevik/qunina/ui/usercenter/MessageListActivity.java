@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.zalrevik.qunina.R;
+import com.zalrevik.qunina.app.FBConstants;
 import com.zalrevik.qunina.app.BaseActivity;
 import com.zalrevik.qunina.app.MainApplication;
 import com.zalrevik.qunina.core.CommonInPacket;
@@ -90,7 +91,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public Object call() throws Exception {
-                HttpRequest httpRequest = HttpRequest.post("http://203.0.113.10/app/index.php?/api/YOUR_API_KEY/front.message_list");
+                HttpRequest httpRequest = HttpRequest.post(FBConstants.MESSAGE_LIST);
                 httpRequest.connectTimeout(8000);
                 httpRequest.readTimeout(8000);
                 httpRequest.form("USER_ID", MainApplication.getInstance().userId, "UTF-8");

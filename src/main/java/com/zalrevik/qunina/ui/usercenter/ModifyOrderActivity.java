@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.zalrevik.qunina.R;
+import com.zalrevik.qunina.app.FBConstants;
 import com.zalrevik.qunina.app.BaseActivity;
 import com.zalrevik.qunina.core.CommonInPacket;
 import com.zalrevik.qunina.core.SafeAsyncTask;
@@ -88,7 +89,7 @@ public class ModifyOrderActivity extends BaseActivity implements View.OnClickLis
             public Object call() throws Exception {
                 BaseEntity result = null;
 
-                String url = "http://203.0.113.10/qunina/index.php?/api/YOUR_API_KEY/front.edit_book_time";
+                String url = FBConstants.EDIT_BOOK_TIME;
                 HttpRequest request = getRequest(url);
                 request.form("ORDER_ID", payOrder.getORDER_ID(), "UTF-8");
                 request.form("BOOK_TIME", bookTimeEditText.getText().toString(), "UTF-8");

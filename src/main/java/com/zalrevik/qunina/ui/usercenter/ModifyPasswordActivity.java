@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.zalrevik.qunina.R;
+import com.zalrevik.qunina.app.FBConstants;
 import com.zalrevik.qunina.app.BaseActivity;
 import com.zalrevik.qunina.app.MainApplication;
 import com.zalrevik.qunina.core.CommonInPacket;
@@ -72,7 +73,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
                     public Object call() throws Exception {
                         BaseEntity result = null;
 
-                        String url = "http://203.0.113.10/qunina/index.php?/api/YOUR_API_KEY/front.modify_pwd";
+                        String url = FBConstants.MODIFY_PWD;
                         HttpRequest request = HttpRequest.post(url);
                         request.connectTimeout(8000);
                         request.readTimeout(8000);

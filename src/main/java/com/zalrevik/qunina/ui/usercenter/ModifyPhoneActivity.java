@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.zalrevik.qunina.R;
+import com.zalrevik.qunina.app.FBConstants;
 import com.zalrevik.qunina.app.BaseActivity;
 import com.zalrevik.qunina.app.MainApplication;
 import com.zalrevik.qunina.core.CommonInPacket;
@@ -78,7 +79,7 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public Object call() throws Exception {
-                    String url = "http://203.0.113.10/qunina/index.php?/api/YOUR_API_KEY/front.check_code";
+                    String url = FBConstants.CHECK_CODE;
                     HttpRequest request = HttpRequest.post(url);
                     request.connectTimeout(8000);
                     request.readTimeout(8000);
@@ -148,7 +149,7 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public Object call() throws Exception {
-                    String url = "http://203.0.113.10/qunina/index.php?/api/YOUR_API_KEY/front.get_code";
+                    String url = FBConstants.GET_CODE;
                     HttpRequest request = HttpRequest.post(url);
                     request.connectTimeout(8000);
                     request.readTimeout(8000);
@@ -218,7 +219,7 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public Object call() throws Exception {
-                String url = "http://203.0.113.10/qunina/index.php?/api/YOUR_API_KEY/front.modify_pwd";
+                String url = FBConstants.MODIFY_PWD;
                 HttpRequest request = HttpRequest.post(url);
                 request.connectTimeout(8000);
                 request.readTimeout(8000);

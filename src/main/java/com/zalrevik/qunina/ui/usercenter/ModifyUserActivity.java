@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.zalrevik.qunina.R;
+import com.zalrevik.qunina.app.FBConstants;
 import com.zalrevik.qunina.app.BaseActivity;
 import com.zalrevik.qunina.app.MainApplication;
 import com.zalrevik.qunina.core.CommonInPacket;
@@ -108,7 +109,7 @@ public class ModifyUserActivity extends BaseActivity implements View.OnClickList
 		SafeAsyncTask parseJsonDoLoginTask = new SafeAsyncTask() {
 			@Override
 			public Object call() throws Exception {
-				HttpRequest httpRequest=HttpRequest.post("http://203.0.113.10/qunina/index.php?/api/API_KEY_PLACEHOLDER/front.delete_car");
+				HttpRequest httpRequest=HttpRequest.post(FBConstants.DELETE_CAR);
 				httpRequest.connectTimeout(8000);
 				httpRequest.readTimeout(8000);
 				httpRequest.form("USER_ID", MainApplication.getInstance().userId, "UTF-8");
@@ -165,7 +166,7 @@ public class ModifyUserActivity extends BaseActivity implements View.OnClickList
 		SafeAsyncTask parseJsonDoLoginTask = new SafeAsyncTask() {
 			@Override
 			public Object call() throws Exception {
-				HttpRequest httpRequest=HttpRequest.post("http://203.0.113.10/qunina/index.php?/api/API_KEY_PLACEHOLDER/front.user_car");
+				HttpRequest httpRequest=HttpRequest.post(FBConstants.USER_CAR);
 				httpRequest.connectTimeout(8000);
 				httpRequest.readTimeout(8000);
 				httpRequest.form("USER_ID", MainApplication.getInstance().userId, "UTF-8");
@@ -261,7 +262,7 @@ public class ModifyUserActivity extends BaseActivity implements View.OnClickList
 		SafeAsyncTask parseJsonDoLoginTask = new SafeAsyncTask() {
 			@Override
 			public Object call() throws Exception {
-				HttpRequest httpRequest=HttpRequest.post("http://203.0.113.10/qunina/index.php?/api/API_KEY_PLACEHOLDER/front.edit_user");
+				HttpRequest httpRequest=HttpRequest.post(FBConstants.EDIT_USER);
 				httpRequest.connectTimeout(8000);
 				httpRequest.readTimeout(8000);
 				httpRequest.form("USER_ID", MainApplication.getInstance().userId, "UTF-8");

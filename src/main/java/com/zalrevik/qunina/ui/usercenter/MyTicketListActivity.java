@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.zalrevik.qunina.R;
+import com.zalrevik.qunina.app.FBConstants;
 import com.zalrevik.qunina.app.BaseActivity;
 import com.zalrevik.qunina.app.MainApplication;
 import com.zalrevik.qunina.core.CommonInPacket;
@@ -97,7 +98,7 @@ public class MyTicketListActivity extends BaseActivity implements View.OnClickLi
             {
                 MyTicketRootEntity entity = null;
                 HttpRequest request = HttpRequest
-                        .post("http://203.0.113.10/qunina/index.php?/api/API_KEY_PLACEHOLDER/front.my_ticket_list");
+                        .post(FBConstants.MY_TICKET_LIST);
                 
                 request.connectTimeout(8000);
                 request.readTimeout(8000);

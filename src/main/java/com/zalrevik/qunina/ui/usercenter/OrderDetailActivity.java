@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.zalrevik.qunina.R;
+import com.zalrevik.qunina.app.FBConstants;
 import com.zalrevik.qunina.app.BaseActivity;
 import com.zalrevik.qunina.app.MainApplication;
 import com.zalrevik.qunina.core.CommonInPacket;
@@ -110,7 +111,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         SafeAsyncTask<Object> parseJsonDoGetCodeTask = new SafeAsyncTask<Object>(){
             @Override
             public Object call() throws Exception {
-                HttpRequest request = getRequest("http://203.0.113.10/qunina/index.php?/api/YOUR_API_KEY/front.order_detail");
+                HttpRequest request = getRequest(FBConstants.ORDER_DETAIL);
                 request.form("ORDER_ID", orderId, "UTF-8");
                 OrderDetailRootEntity userRootEntity = null;
                 if (request.ok()) {
@@ -280,7 +281,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         SafeAsyncTask<Object> parseJsonDoGetCodeTask = new SafeAsyncTask<Object>(){
             @Override
             public Object call() throws Exception {
-                HttpRequest request = getRequest("http://203.0.113.10/qunina/index.php?/api/YOUR_API_KEY/front.cancel_check");
+                HttpRequest request = getRequest(FBConstants.CANCEL_CHECK);
                 request.form("ORDER_ID", orderId, "UTF-8");
                 TipsRootEntity userRootEntity = null;
                 if (request.ok()) {
@@ -347,7 +348,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         SafeAsyncTask<Object> parseJsonDoGetCodeTask = new SafeAsyncTask<Object>(){
             @Override
             public Object call() throws Exception {
-                HttpRequest request = getRequest("http://203.0.113.10/qunina/index.php?/api/YOUR_API_KEY/front.order_cancel");
+                HttpRequest request = getRequest(FBConstants.CANCEL_ORDER);
                 request.form("ORDER_ID", orderId, "UTF-8");
                 request.form("USER_ID", MainApplication.getInstance().userId, "UTF-8");
                 BaseEntity userRootEntity = null;
@@ -401,7 +402,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         SafeAsyncTask<Object> parseJsonDoGetCodeTask = new SafeAsyncTask<Object>(){
             @Override
             public Object call() throws Exception {
-                HttpRequest request = getRequest("http://203.0.113.10/qunina/index.php?/api/YOUR_API_KEY/front.order_praise");
+                HttpRequest request = getRequest(FBConstants.ORDER_PRAISE);
                 request.form("ORDER_ID", orderId, "UTF-8");
                 request.form("GRADE", type, "UTF-8");
                 BaseEntity userRootEntity = null;

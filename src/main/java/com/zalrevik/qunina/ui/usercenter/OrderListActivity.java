@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.zalrevik.qunina.R;
+import com.zalrevik.qunina.app.FBConstants;
 import com.zalrevik.qunina.app.BaseActivity;
 import com.zalrevik.qunina.app.MainApplication;
 import com.zalrevik.qunina.core.CommonInPacket;
@@ -109,7 +110,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
             {
                 OrderRootEntity entity = null;
                 HttpRequest request = HttpRequest
-                        .post("http://203.0.113.10/qunina/index.php?/api/API_KEY_PLACEHOLDER/front.my_order_list");
+                        .post(FBConstants.ORDER_LIST);
                 
                 request.connectTimeout(8000);
                 request.readTimeout(8000);

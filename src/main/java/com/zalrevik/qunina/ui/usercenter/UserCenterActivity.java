@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.zalrevik.qunina.R;
+import com.zalrevik.qunina.app.FBConstants;
 import com.zalrevik.qunina.app.BaseActivity;
 import com.zalrevik.qunina.app.MainApplication;
 import com.zalrevik.qunina.core.CommonInPacket;
@@ -72,7 +73,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         SafeAsyncTask parseJsonDoLoginTask = new SafeAsyncTask() {
             @Override
             public Object call() throws Exception {
-                HttpRequest httpRequest = HttpRequest.post("http://203.0.113.10/qunina/index.php?/api/YOUR_API_KEY/front.user_car");
+                HttpRequest httpRequest = HttpRequest.post(FBConstants.USER_CAR);
                 httpRequest.connectTimeout(8000);
                 httpRequest.readTimeout(8000);
                 httpRequest.form("USER_ID", MainApplication.getInstance().userId, "UTF-8");

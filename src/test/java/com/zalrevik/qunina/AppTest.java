@@ -9,7 +9,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.TextView;
+
+import backend.Backend;
+
+import com.github.kevinsawicki.http.HttpRequest;
+import com.zalrevik.qunina.app.FBConstants;
+import com.zalrevik.qunina.app.MainApplication;
+import com.zalrevik.qunina.core.CommonInPacket;
+import com.zalrevik.qunina.model.BaseEntity;
+import com.zalrevik.qunina.ui.WelcomeActivity;
+import com.zalrevik.qunina.utils.EncryptUtil;
+import com.zalrevik.qunina.utils.PreferenceManager;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -26,6 +38,53 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+	/** The replacement backend, one per class loader; the app's FBConstants.BASE_HOST points at it. */
+	protected static final Backend server = Backend.start(0);
+
+	static {
+		System.setProperty("qunina.host", server.baseUrl());
+	}
+
+	/** A new user on the server: a phone of its own, the password "123456", community 1. */
+	protected static String newUser() throws Exception {
+		String phone = String.valueOf(13000000000L + (long) (Math.random() * 999999999L));
+		assertEquals("0", post("front.register", "USER_NAME", phone, "USER_PWD", EncryptUtil.encryptMD5("123456"), "USER_COMMID", "1",
+				"USER_COMMNAME", "阳光花园"));
+		return phone;
+	}
+
+	/** The start with that user's saved credentials: the app logs in by itself and shows the home screen. */
+	protected static MainActivity startLoggedIn(String phone) throws Exception {
+		PreferenceManager.saveString("USERNAME", "IS_SHOW", "0");
+		PreferenceManager.saveString("USERNAME", "USER_NAME", phone);
+		PreferenceManager.saveString("USERNAME", "PWD", EncryptUtil.encryptMD5("123456"));
+		WelcomeActivity welcome = start(WelcomeActivity.class);
+		waitUntil(() -> MainApplication.getInstance().isLogin);
+		passTime(2000);
+		return next(welcome, MainActivity.class);
+	}
+
+	/** Opens the home screen's entry with that name. */
+	protected static void openEntry(MainActivity main, String name) {
+		GridView entries = (GridView) main.findViewById(R.id.gridView);
+		for (int i = 0; i < entries.getCount(); i++) {
+			if (name.equals(entries.getItemAtPosition(i))) {
+				clickItem(entries, i);
+				return;
+			}
+		}
+		throw new AssertionError("no entry " + name);
+	}
+
+	/** A form POST to the server, as the app makes it; returns the answer's RESPCODE. */
+	protected static String post(String action, String... fields) throws Exception {
+		HttpRequest request = HttpRequest.post(FBConstants.BASE_URL + action);
+		for (int i = 0; i < fields.length; i += 2) {
+			request.form(fields[i], fields[i + 1], "UTF-8");
+		}
+		return new CommonInPacket<BaseEntity>(request.body()).parseData(BaseEntity.class).getRESPCODE();
+	}
+
 	/** Turns the main looper until the condition holds (10 s at most). */
 	protected static void waitUntil(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
@@ -37,6 +96,14 @@ public abstract class AppTest {
 			Thread.sleep(5);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Turns the main looper for a second, for work whose end shows nothing. */
+	protected static void settle() throws Exception {
+		for (int i = 0; i < 100; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
 	}
 
 	/** Lets the app's delayed work (such as the splash) run. */

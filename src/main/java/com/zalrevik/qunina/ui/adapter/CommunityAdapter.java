@@ -71,7 +71,7 @@ public class CommunityAdapter extends ArrayListAdapter<CommunityEntity> {
 		return convertView;
 	}
 	/**
-	 * Scans only TYPE "0" rows, comparing section with COMM_NAME. The first match wins, and -1
+	 * Scans only TYPE "0" rows, comparing section with COMM_LETTER. The first match wins, and -1
 	 * means none. section must not be null.
 	 */
 	public int getPositionForSection(String section) {
@@ -79,7 +79,7 @@ public class CommunityAdapter extends ArrayListAdapter<CommunityEntity> {
 		for (int i=0; i<dataList.size(); i++) {
 			CommunityEntity entity = dataList.get(i);
 			if (("0").equals(entity.getTYPE())) {
-				if (section.equals(entity.getCOMM_NAME())) {
+				if (section.equals(entity.getCOMM_LETTER())) {
 					position = i;
 					break;
 				}

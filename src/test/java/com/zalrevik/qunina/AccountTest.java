@@ -161,11 +161,7 @@ public class AccountTest extends AppTest {
 	@Test
 	public void changeThePasswordThenLogInWithTheNewOne() throws Exception {
 		String phone = newUser();
-		MainActivity main = startLoggedIn(phone);
-		openEntry(main, "账号安全");
-		PersonalActivity personal = next(main, PersonalActivity.class);
-		click(personal, R.id.lay1);
-		ModifyPasswordActivity modify = next(personal, ModifyPasswordActivity.class);
+		ModifyPasswordActivity modify = openAccountSecurity(phone, R.id.lay1, ModifyPasswordActivity.class);
 
 		type(modify, R.id.old_text, "111111");
 		type(modify, R.id.pwd_text, "246810");
@@ -184,11 +180,7 @@ public class AccountTest extends AppTest {
 	public void changeThePhoneThenLogInWithTheNewOne() throws Exception {
 		String phone = newUser();
 		String newPhone = String.valueOf(Long.parseLong(phone) + 1);
-		MainActivity main = startLoggedIn(phone);
-		openEntry(main, "账号安全");
-		PersonalActivity personal = next(main, PersonalActivity.class);
-		click(personal, R.id.lay2);
-		ModifyPhoneActivity modify = next(personal, ModifyPhoneActivity.class);
+		ModifyPhoneActivity modify = openAccountSecurity(phone, R.id.lay2, ModifyPhoneActivity.class);
 
 		type(modify, R.id.password_text, "123456");
 		type(modify, R.id.phone_text, newPhone);
@@ -243,6 +235,15 @@ public class AccountTest extends AppTest {
 	private static LoginActivity openLogin(MainActivity main) {
 		openEntry(main, "个人中心");
 		return next(main, LoginActivity.class);
+	}
+
+	/** Logged in as that user, the home screen's 账号安全 entry, then that row of it. */
+	private static <T extends Activity> T openAccountSecurity(String phone, int row, Class<T> screen) throws Exception {
+		MainActivity main = startLoggedIn(phone);
+		openEntry(main, "账号安全");
+		PersonalActivity personal = next(main, PersonalActivity.class);
+		click(personal, row);
+		return next(personal, screen);
 	}
 
 	/** The app started anew (its login state gone, its saved settings kept), up to the home screen. */

@@ -237,6 +237,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
 				if (TextUtils.equals(resultStatus, "9000")) {
 					showMessage("支付成功");
 					paySuccess();
+					finish();
 				} else {
 					// 判断resultStatus 为非“9000”则代表可能支付失败
 					// “8000”代表支付结果因为支付渠道原因或者系统原因还在等待支付结果确认，最终交易是否成功以服务端异步通知为准（小概率状态）
@@ -517,6 +518,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
 				if("0".equals(errorCode)){
 					showMessage("支付成功");
 					paySuccess();
+					finish();
 				}else if("-2".equals(errorCode)) {
 					showMessage("取消了支付");
 				}else{

@@ -170,6 +170,7 @@ public class BuyTicketActivity extends BaseActivity implements View.OnClickListe
                         SinglePriceEntity entity = userRootEntity.getRESULT();
                         singlePrice = entity.getPRICE();
                         singlePriceTextView.setText("(洗车券单价" + singlePrice + "元)");
+                        totalPrice();
 
                     } else {
                         showMessage(userRootEntity.getRESPMSG());
@@ -497,7 +498,7 @@ public class BuyTicketActivity extends BaseActivity implements View.OnClickListe
         @Override
         protected Map<String, String> doInBackground(Void... params) {
 
-            int m = (int) (Float.parseFloat(money) * 100);
+            int m = (int) Math.round(Float.parseFloat(money) * 100);
             String url = String.format("https://api.mch.weixin.qq.com/pay/unifiedorder");
             String entity = WeixinPayUtil.genProductArgs("购买" + numberText.getText().toString() + "张洗车券", subEntity.getORDER_ID(), String.valueOf(m));
             Log.e("orion", entity);

@@ -43,6 +43,9 @@ public abstract class AppTest {
 
 	static {
 		System.setProperty("qunina.host", server.baseUrl());
+		// WeChat's own order server, which the app calls over https, is billing and is not rebuilt: no test reaches it.
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", "9");
 	}
 
 	/** A new user on the server: a phone of its own, the password "123456", community 1. */

@@ -49,7 +49,7 @@ public class TakePhotoActivity extends BaseActivity {
 	}
 
 	public void btnOnclick(View v) {
-		if (camera != null) {
+		if (camera != null || v.getId() == R.id.backButton) {
 			switch (v.getId()) {
 			case R.id.takepicture:
 				if (!isTake) {

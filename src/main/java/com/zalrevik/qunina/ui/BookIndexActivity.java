@@ -375,7 +375,7 @@ public class BookIndexActivity extends BaseActivity implements View.OnClickListe
 						SubmitOrderEntity entity = userRootEntity.getRESULT();
 						PayOrder payOrder = new PayOrder();
 						payOrder.setOrderId(entity.getORDER_ID());
-						payOrder.setCarNo(carStyle + " " + color);
+						payOrder.setCarNo(carStyle);
 						payOrder.setMobile(mobile);
 						payOrder.setAddress(MainApplication.getInstance().userEntity.getUSER_COMMNAME());
 						payOrder.setTime(time);

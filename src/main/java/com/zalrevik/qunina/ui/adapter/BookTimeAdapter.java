@@ -87,6 +87,7 @@ public class BookTimeAdapter extends ArrayListAdapter<BookTimeEntity> implements
 			}
 		} else {
 			holder.titleView.setBackgroundResource(R.drawable.text_item_gray_style);
+			holder.checkImage.setVisibility(View.INVISIBLE);
 		}
 		holder.titleView.setText(entity.getTIME_NAME());
 		return convertView;

@@ -38,7 +38,8 @@ import java.util.Date;
 
 /**
  * Booking-time picker for two days only: page 0 of the pager is today and page 1 is tomorrow.
- * currentDate always mirrors the selected page and decides which date the Finish button sends.
+ * currentDate always mirrors the selected page; the Finish button sends the date of the page the
+ * slot was picked on.
  */
 @SuppressLint("SimpleDateFormat") public class BookTimeIndexActivity extends BaseFragmentActivity implements
 		View.OnClickListener {
@@ -158,11 +159,11 @@ import java.util.Date;
 			// 完成
 			if (ValueUtil.isNotEmpty(selTimeEntity)) {
 
-				// The date sent back follows the visible page: 0 uses today and any other value
-				// uses tomorrow. The result has the form "<date> <TIME_NAME>". BookIndexActivity
-				// is preferred over ModifyOrderActivity. If neither exists, the choice is dropped
-				// but the screen still closes.
-				if (currentDate == 0) {
+				// The date sent back follows the page the slot was picked on (its TYPE): "0" uses
+				// today and any other value uses tomorrow. The result has the form
+				// "<date> <TIME_NAME>". BookIndexActivity is preferred over ModifyOrderActivity. If
+				// neither exists, the choice is dropped but the screen still closes.
+				if ("0".equals(selTimeEntity.getTYPE())) {
 					if (BookIndexActivity.getInstance() != null) {
 						BookIndexActivity.getInstance().setBookTime(
 								todayDate + " " + selTimeEntity.getTIME_NAME());

@@ -136,6 +136,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     OrderDetailRootEntity userRootEntity = (OrderDetailRootEntity) o;
                     if ("0".equals(userRootEntity.getRESPCODE())) {
                         entity = userRootEntity.getRESULT();
+                        picList.clear();
                         carTextView.setText(entity.getCAR_STYLE());
                         contactTextView.setText(entity.getMOBILE());
                         addressTextView.setText(entity.getCOMM_NAME());
@@ -256,9 +257,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         else if(v.getId() == R.id.carImage2){
             showPicture(1);}
         else if(v.getId() == R.id.carImage3){
-            showPicture(2);}
+            showPicture(picList.size() - entity.getBACK_IMAGES().split(",").length);}
         else if(v.getId() == R.id.carImage4){
-            showPicture(3);}
+            showPicture(picList.size() - entity.getBACK_IMAGES().split(",").length + 1);}
     }
 
     public void payOrder(){

@@ -40,7 +40,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The account jobs, each from the app's start through its own screens, against the replacement server. */
 public class AccountTest extends AppTest {
@@ -50,15 +49,15 @@ public class AccountTest extends AppTest {
 		String phone = newUser();
 		LoginActivity login = openLogin(startLoggedOut());
 
-		assertEquals("请输入用户名", toastAfterClick(login, R.id.login_btn));
+		assertEquals("请输入用户名", toastAfter(() -> click(login, R.id.login_btn)));
 		type(login, R.id.username_text, phone);
-		assertEquals("请输入密码", toastAfterClick(login, R.id.login_btn));
+		assertEquals("请输入密码", toastAfter(() -> click(login, R.id.login_btn)));
 		type(login, R.id.password_text, "654321");
-		assertEquals("用户名或密码错误", toastAfterClick(login, R.id.login_btn));
+		assertEquals("用户名或密码错误", toastAfter(() -> click(login, R.id.login_btn)));
 		assertFalse(MainApplication.getInstance().isLogin);
 
 		type(login, R.id.password_text, "123456");
-		assertEquals("登录成功", toastAfterClick(login, R.id.login_btn));
+		assertEquals("登录成功", toastAfter(() -> click(login, R.id.login_btn)));
 		assertTrue(login.isFinishing());
 		assertLoggedIn(phone, "123456");
 	}
@@ -72,7 +71,7 @@ public class AccountTest extends AppTest {
 
 		String phone = String.valueOf(15000000000L + (long) (Math.random() * 999999999L));
 		type(regist, R.id.username_text, phone);
-		assertEquals("短信验证码已发送至您的手机", toastAfterClick(regist, R.id.getCode_btn));
+		assertEquals("短信验证码已发送至您的手机", toastAfter(() -> click(regist, R.id.getCode_btn)));
 		Button getCode = (Button) regist.findViewById(R.id.getCode_btn);
 		assertFalse(getCode.isEnabled());
 		int left = secondsLeft(getCode);
@@ -85,7 +84,7 @@ public class AccountTest extends AppTest {
 
 		String code = server.lastCode(phone, "1");
 		type(regist, R.id.code_text, "000000".equals(code) ? "111111" : "000000");
-		assertEquals("验证码错误", toastAfterClick(regist, R.id.regist_btn));
+		assertEquals("验证码错误", toastAfter(() -> click(regist, R.id.regist_btn)));
 		type(regist, R.id.code_text, code);
 		click(regist, R.id.regist_btn);
 		waitUntil(regist::isFinishing);
@@ -93,9 +92,9 @@ public class AccountTest extends AppTest {
 
 		type(sec, R.id.pwdEdit, "abc123");
 		type(sec, R.id.conPwdEditText, "abc124");
-		assertEquals("两次输入密码须一致", toastAfterClick(sec, R.id.regist_btn));
+		assertEquals("两次输入密码须一致", toastAfter(() -> click(sec, R.id.regist_btn)));
 		type(sec, R.id.conPwdEditText, "abc123");
-		assertEquals("请选择社区", toastAfterClick(sec, R.id.regist_btn));
+		assertEquals("请选择社区", toastAfter(() -> click(sec, R.id.regist_btn)));
 
 		click(sec, R.id.commEditText);
 		CommunityListActivity communities = next(sec, CommunityListActivity.class);
@@ -121,7 +120,7 @@ public class AccountTest extends AppTest {
 		assertTrue(communities.isFinishing());
 		assertEquals("和平公寓", ((TextView) sec.findViewById(R.id.commEditText)).getText().toString());
 		type(sec, R.id.doorEditText, "3号楼101室");
-		assertEquals("注册成功", toastAfterClick(sec, R.id.regist_btn));
+		assertEquals("注册成功", toastAfter(() -> click(sec, R.id.regist_btn)));
 		assertTrue(sec.isFinishing());
 
 		Store.User user = server.user(phone);
@@ -139,22 +138,22 @@ public class AccountTest extends AppTest {
 		FindPasswordActivity find = next(login, FindPasswordActivity.class);
 
 		type(find, R.id.username_text, phone);
-		assertEquals("获取验证码成功", toastAfterClick(find, R.id.getCode_btn));
+		assertEquals("获取验证码成功", toastAfter(() -> click(find, R.id.getCode_btn)));
 		assertFalse(find.findViewById(R.id.getCode_btn).isEnabled());
 		type(find, R.id.code_text, server.lastCode(phone, "2"));
 		type(find, R.id.password_text, "888888");
 		type(find, R.id.conpassword_text, "888889");
-		assertEquals("请再次输入的密码需一致", toastAfterClick(find, R.id.submit_btn));
+		assertEquals("请再次输入的密码需一致", toastAfter(() -> click(find, R.id.submit_btn)));
 		type(find, R.id.conpassword_text, "888888");
-		assertEquals("密码重置成功", toastAfterClick(find, R.id.submit_btn));
+		assertEquals("密码重置成功", toastAfter(() -> click(find, R.id.submit_btn)));
 		assertTrue(find.isFinishing());
 
 		// back on the login screen: the old password no longer logs in, the new one does
 		type(login, R.id.username_text, phone);
 		type(login, R.id.password_text, "123456");
-		assertEquals("用户名或密码错误", toastAfterClick(login, R.id.login_btn));
+		assertEquals("用户名或密码错误", toastAfter(() -> click(login, R.id.login_btn)));
 		type(login, R.id.password_text, "888888");
-		assertEquals("登录成功", toastAfterClick(login, R.id.login_btn));
+		assertEquals("登录成功", toastAfter(() -> click(login, R.id.login_btn)));
 		assertLoggedIn(phone, "888888");
 	}
 
@@ -166,9 +165,9 @@ public class AccountTest extends AppTest {
 		type(modify, R.id.old_text, "111111");
 		type(modify, R.id.pwd_text, "246810");
 		type(modify, R.id.confirm_pwd_text, "246810");
-		assertEquals("原密码错误", toastAfterClick(modify, R.id.finish_btn));
+		assertEquals("原密码错误", toastAfter(() -> click(modify, R.id.finish_btn)));
 		type(modify, R.id.old_text, "123456");
-		assertEquals("密码修改成功", toastAfterClick(modify, R.id.finish_btn));
+		assertEquals("密码修改成功", toastAfter(() -> click(modify, R.id.finish_btn)));
 		assertTrue(modify.isFinishing());
 
 		assertNotEquals("0", post("front.login", "USER_NAME", phone, "PASSWORD", EncryptUtil.encryptMD5("123456")));
@@ -184,10 +183,10 @@ public class AccountTest extends AppTest {
 
 		type(modify, R.id.password_text, "123456");
 		type(modify, R.id.phone_text, newPhone);
-		assertEquals("获取验证码成功", toastAfterClick(modify, R.id.getCode_btn));
+		assertEquals("获取验证码成功", toastAfter(() -> click(modify, R.id.getCode_btn)));
 		assertFalse(modify.findViewById(R.id.getCode_btn).isEnabled());
 		type(modify, R.id.code_text, server.lastCode(newPhone, "3"));
-		assertEquals("修改手机号码成功", toastAfterClick(modify, R.id.finish_btn));
+		assertEquals("修改手机号码成功", toastAfter(() -> click(modify, R.id.finish_btn)));
 		assertTrue(modify.isFinishing());
 
 		assertNull(server.user(phone));
@@ -266,12 +265,6 @@ public class AccountTest extends AppTest {
 		assertEquals(server.user(phone).id, app.userId);
 		assertEquals(phone, PreferenceManager.getString("USERNAME", "USER_NAME"));
 		assertEquals(EncryptUtil.encryptMD5(password), PreferenceManager.getString("USERNAME", "PWD"));
-	}
-
-	private static String toastAfterClick(Activity activity, int id) throws Exception {
-		ShadowToast.reset();
-		click(activity, id);
-		return waitForToast();
 	}
 
 	/** The texts of the list's rows from..to: a header's letter, or a community's name. */

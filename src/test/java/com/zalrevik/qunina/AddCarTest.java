@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,57 +19,12 @@ import com.zalrevik.qunina.ui.book.CarNoActivity;
 import com.zalrevik.qunina.ui.book.ColorListActivity;
 import com.zalrevik.qunina.ui.usercenter.UserCenterActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 public class AddCarTest extends AppTest {
-
-	static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	static String shown(View view) {
-		return ((TextView) view).getText().toString();
-	}
-
-	static void assertMessage(String expected) {
-		assertEquals(expected, ShadowToast.getTextOfLatestToast());
-	}
-
-	static boolean shows(View view, String text) {
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				if (shows(((ViewGroup) view).getChildAt(i), text)) {
-					return true;
-				}
-			}
-		}
-		return view instanceof TextView && text.equals(shown(view));
-	}
-
-	/** The row (or cell) of the list that shows that text. */
-	static int row(AdapterView<?> list, String text) {
-		for (int i = 0; i < list.getCount(); i++) {
-			if (shows(list.getAdapter().getView(i, null, list), text)) {
-				return i;
-			}
-		}
-		throw new AssertionError("no row " + text);
-	}
-
-	private static List<Store.Car> carsOf(String phone) {
-		List<Store.Car> cars = new ArrayList<>();
-		for (Store.Car car : server.store().cars.values()) {
-			if (car.userId.equals(server.user(phone).id)) {
-				cars.add(car);
-			}
-		}
-		return cars;
-	}
 
 	@Test
 	public void carAddedWhileBookingIsOfferedThereAndListedInMyCars() throws Exception {
@@ -120,9 +72,8 @@ public class AddCarTest extends AppTest {
 		clickItem(colorList, row(colorList, "蓝色"));
 		assertEquals("蓝色", text(addCar, R.id.colorTextView));
 
-		click(addCar, R.id.save_btn);
+		assertEquals("保存成功", toastAfter(() -> click(addCar, R.id.save_btn)));
 		waitUntil(addCar::isFinishing);
-		assertMessage("保存成功");
 		List<Store.Car> held = carsOf(phone);
 		assertEquals(1, held.size());
 		assertEquals("粤B12345", held.get(0).carNo);
@@ -149,8 +100,7 @@ public class AddCarTest extends AppTest {
 		settle();
 		click(book, R.id.layout2);
 		AddCarActivity addCar = next(book, AddCarActivity.class);
-		click(addCar, R.id.save_btn);
-		assertMessage("请选择品牌");
+		assertEquals("请选择品牌", toastAfter(() -> click(addCar, R.id.save_btn)));
 
 		click(addCar, R.id.brandLayout);
 		CarBrandActivity brands = next(addCar, CarBrandActivity.class);
@@ -162,33 +112,28 @@ public class AddCarTest extends AppTest {
 		clickItem(brandList, row(brandList, "奥迪"));
 		clickItem(models, row(models, "Q5"));
 		assertEquals("奥迪 Q5", text(addCar, R.id.brandTextView));
-		click(addCar, R.id.save_btn);
-		assertMessage("请输入车牌号");
+		assertEquals("请输入车牌号", toastAfter(() -> click(addCar, R.id.save_btn)));
 
 		click(addCar, R.id.carNoLayout);
 		CarNoActivity carNo = next(addCar, CarNoActivity.class);
 		type(carNo, R.id.carNoEditText, "A12345");
-		click(carNo, R.id.save_btn);
-		assertMessage("请选择区域");
+		assertEquals("请选择区域", toastAfter(() -> click(carNo, R.id.save_btn)));
 		click(carNo, R.id.carNoLayout);
 		GridView provinces = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
 				.getContentView().findViewById(R.id.cityGridView);
 		clickItem(provinces, row(provinces, "沪"));
 		type(carNo, R.id.carNoEditText, "");
-		click(carNo, R.id.save_btn);
-		assertMessage("请输入车牌号");
+		assertEquals("请输入车牌号", toastAfter(() -> click(carNo, R.id.save_btn)));
 		for (String wrong : new String[] { "A1234", "A123456" }) {
 			type(carNo, R.id.carNoEditText, wrong);
-			click(carNo, R.id.save_btn);
-			assertMessage("请输入正确的车牌号");
+			assertEquals("请输入正确的车牌号", toastAfter(() -> click(carNo, R.id.save_btn)));
 		}
 		assertEquals("", text(addCar, R.id.carNoTextView));
 		type(carNo, R.id.carNoEditText, "A12345");
 		click(carNo, R.id.save_btn);
 		assertEquals("沪A12345", text(addCar, R.id.carNoTextView));
 
-		click(addCar, R.id.save_btn);
-		assertMessage("请选择颜色");
+		assertEquals("请选择颜色", toastAfter(() -> click(addCar, R.id.save_btn)));
 		settle();
 		assertEquals(0, carsOf(phone).size());
 	}

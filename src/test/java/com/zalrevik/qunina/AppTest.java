@@ -8,11 +8,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.Backend;
+import backend.Store;
 
 import com.github.kevinsawicki.http.HttpRequest;
 import com.zalrevik.qunina.app.FBConstants;
@@ -24,6 +27,8 @@ import com.zalrevik.qunina.utils.EncryptUtil;
 import com.zalrevik.qunina.utils.PreferenceManager;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.runner.RunWith;
@@ -50,10 +55,69 @@ public abstract class AppTest {
 
 	/** A new user on the server: a phone of its own, the password "123456", community 1. */
 	protected static String newUser() throws Exception {
+		return newUser("1", "阳光花园");
+	}
+
+	/** A new user of that community, with a phone of its own and the password "123456". */
+	protected static String newUser(String commId, String commName) throws Exception {
 		String phone = String.valueOf(13000000000L + (long) (Math.random() * 999999999L));
-		assertEquals("0", post("front.register", "USER_NAME", phone, "USER_PWD", EncryptUtil.encryptMD5("123456"), "USER_COMMID", "1",
-				"USER_COMMNAME", "阳光花园"));
+		assertEquals("0", post("front.register", "USER_NAME", phone, "USER_PWD", EncryptUtil.encryptMD5("123456"), "USER_COMMID",
+				commId, "USER_COMMNAME", commName));
 		return phone;
+	}
+
+	/** A new user of community 3 with one car (沪C54321, an A4L: 1 ticket for a standard wash); returns the phone. */
+	protected static String newUserWithCar() throws Exception {
+		String phone = newUser("3", "金桥新村");
+		saveCar(phone, "沪C54321", "1011", "黑色");
+		return phone;
+	}
+
+	/** Saves a car of that style (1011 is an Audi A4L, 1041 a Toyota Corolla) for the user on the server. */
+	protected static void saveCar(String phone, String carNo, String styleId, String color) throws Exception {
+		assertEquals("0", post("front.save_car", "USER_ID", server.user(phone).id, "CAR_NO", carNo, "STYLE_ID", styleId,
+				"COLOR", color));
+	}
+
+	/** The user's cars on the server. */
+	protected static List<Store.Car> carsOf(String phone) {
+		String userId = server.user(phone).id;
+		List<Store.Car> cars = new ArrayList<>();
+		synchronized (server.store()) {
+			for (Store.Car car : server.store().cars.values()) {
+				if (car.userId.equals(userId)) {
+					cars.add(car);
+				}
+			}
+		}
+		return cars;
+	}
+
+	/** The id of the user's (first) car on the server. */
+	protected static String carIdOf(String phone) {
+		return carsOf(phone).get(0).id;
+	}
+
+	/** A batch of tickets for the user, as the server keeps them after a purchase, a gift or a redeemed code. */
+	protected static Store.Batch giveTickets(String phone, String commId, String type, String price, int number) {
+		synchronized (server.store()) {
+			Store.Batch b = new Store.Batch();
+			b.id = "T" + System.nanoTime();
+			b.userId = server.user(phone).id;
+			b.commId = commId;
+			b.type = type;
+			b.limit = "至2030-12-31";
+			b.price = price;
+			b.total = b.number = number;
+			server.store().batches.add(b);
+			return b;
+		}
+	}
+
+	/** Submits an order for that many tickets at the time ("yyyy-MM-dd HH:00"); returns RESPCODE. */
+	protected static String submit(String phone, String time, int tickets) throws Exception {
+		return post("front.submit_order", "USER_ID", server.user(phone).id, "CAR_ID", carIdOf(phone), "TIME", time, "TICKET",
+				String.valueOf(tickets), "SERVICE", "标准洗车", "CAR_POSITION", "1号车位区");
 	}
 
 	/** The start with that user's saved credentials: the app logs in by itself and shows the home screen. */
@@ -146,6 +210,53 @@ public abstract class AppTest {
 	protected static String waitForToast() throws Exception {
 		waitUntil(() -> ShadowToast.getLatestToast() != null);
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** The app's message after the action. */
+	protected static String toastAfter(Runnable action) throws Exception {
+		ShadowToast.reset();
+		action.run();
+		return waitForToast();
+	}
+
+	/** The text of the screen's view with that id. */
+	protected static String text(Activity screen, int id) {
+		return shown(screen.findViewById(id));
+	}
+
+	/** The text of the view with that id in parent (a row, say). */
+	protected static String text(View parent, int id) {
+		return shown(parent.findViewById(id));
+	}
+
+	protected static String shown(View view) {
+		return ((TextView) view).getText().toString();
+	}
+
+	private static boolean shows(View view, String text) {
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				if (shows(((ViewGroup) view).getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return view instanceof TextView && text.equals(shown(view));
+	}
+
+	/** The row (or cell) of the list that shows that text. */
+	protected static int row(AdapterView<?> list, String text) {
+		for (int i = 0; i < list.getCount(); i++) {
+			if (shows(list.getAdapter().getView(i, null, list), text)) {
+				return i;
+			}
+		}
+		throw new AssertionError("no row " + text);
+	}
+
+	/** The list's rows, without its headers and footers (such as a pull header). */
+	protected static int rows(ListView list) {
+		return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 
 }

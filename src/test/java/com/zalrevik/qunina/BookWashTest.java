@@ -1,9 +1,5 @@
 package com.zalrevik.qunina;
 
-import static com.zalrevik.qunina.AddCarTest.assertMessage;
-import static com.zalrevik.qunina.AddCarTest.row;
-import static com.zalrevik.qunina.AddCarTest.shown;
-import static com.zalrevik.qunina.AddCarTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -30,7 +26,6 @@ import com.zalrevik.qunina.ui.book.BookTimeIndexActivity;
 import com.zalrevik.qunina.ui.book.CarPositionActivity;
 import com.zalrevik.qunina.ui.book.CarStyleListActivity;
 import com.zalrevik.qunina.ui.book.ServiceListActivity;
-import com.zalrevik.qunina.utils.EncryptUtil;
 import com.zalrevik.qunina.utils.PreferenceManager;
 
 import java.text.SimpleDateFormat;
@@ -45,30 +40,10 @@ public class BookWashTest extends AppTest {
 	static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 	static final String TOMORROW = LocalDate.parse(TODAY).plusDays(1).toString();
 
-	/** A new user of community 3 with one car (an A4L, 1 ticket for a standard wash); returns the phone. */
-	static String newUserWithCar() throws Exception {
-		String phone = String.valueOf(13000000000L + (long) (Math.random() * 999999999L));
-		assertEquals("0", post("front.register", "USER_NAME", phone, "USER_PWD", EncryptUtil.encryptMD5("123456"), "USER_COMMID",
-				"3", "USER_COMMNAME", "金桥新村"));
-		assertEquals("0", post("front.save_car", "USER_ID", server.user(phone).id, "CAR_NO", "沪C54321", "BRAND_ID", "101",
-				"BRAND_NAME", "奥迪", "STYLE_ID", "1011", "STYLE_NAME", "A4L", "COLOR", "黑色"));
-		return phone;
-	}
-
-	static String carIdOf(String phone) {
-		for (Store.Car car : server.store().cars.values()) {
-			if (car.userId.equals(server.user(phone).id)) {
-				return car.id;
-			}
-		}
-		throw new AssertionError("no car");
-	}
-
 	/** Another user books tomorrow's slot until the server refuses: the slot is then full. */
 	static void fill(String slot) throws Exception {
 		String other = newUserWithCar();
-		while ("0".equals(post("front.submit_order", "USER_ID", server.user(other).id, "CAR_ID", carIdOf(other), "TIME",
-				TOMORROW + " " + slot, "TICKET", "1"))) {
+		while ("0".equals(submit(other, TOMORROW + " " + slot, 1))) {
 		}
 	}
 
@@ -190,18 +165,14 @@ public class BookWashTest extends AppTest {
 		String phone = newUserWithCar();
 		assertEquals("0", post("front.modify_contact", "USER_ID", server.user(phone).id, "CONTACT", "13900000001"));
 		BookIndexActivity book = openBooking(phone);
-		click(book, R.id.layout6);
-		assertMessage("请选择车型");
-		click(book, R.id.finish_btn);
-		assertMessage("请选择车型信息");
+		assertEquals("请选择车型", toastAfter(() -> click(book, R.id.layout6)));
+		assertEquals("请选择车型信息", toastAfter(() -> click(book, R.id.finish_btn)));
 
 		click(book, R.id.layout1);
 		BookContactActivity contact = next(book, BookContactActivity.class);
-		click(contact, R.id.finish_btn);
-		assertMessage("请输入联系方式");
+		assertEquals("请输入联系方式", toastAfter(() -> click(contact, R.id.finish_btn)));
 		type(contact, R.id.mobileEditText, "1391234567");
-		click(contact, R.id.finish_btn);
-		assertMessage("请输入正确的手机号码");
+		assertEquals("请输入正确的手机号码", toastAfter(() -> click(contact, R.id.finish_btn)));
 		assertEquals(phone, text(book, R.id.mobileEditText));
 		ListView saved = (ListView) contact.findViewById(R.id.contactListView);
 		clickItem(saved, row(saved, "13900000001"));
@@ -213,34 +184,27 @@ public class BookWashTest extends AppTest {
 		ListView carList = (ListView) cars.findViewById(R.id.carStyleListView);
 		waitUntil(() -> carList.getCount() == 1);
 		clickItem(carList, 0);
-		click(book, R.id.finish_btn);
-		assertMessage("请输入车辆位置");
+		assertEquals("请输入车辆位置", toastAfter(() -> click(book, R.id.finish_btn)));
 
 		click(book, R.id.layout4);
 		CarPositionActivity position = next(book, CarPositionActivity.class);
-		click(position, R.id.finish_btn);
-		assertMessage("请输入车位号或者位置描述");
+		assertEquals("请输入车位号或者位置描述", toastAfter(() -> click(position, R.id.finish_btn)));
 		type(position, R.id.positionEditText, "东门");
 		click(position, R.id.finish_btn);
-		click(book, R.id.finish_btn);
-		assertMessage("请选择预约时间");
+		assertEquals("请选择预约时间", toastAfter(() -> click(book, R.id.finish_btn)));
 
 		click(book, R.id.layout5);
 		BookTimeIndexActivity time = next(book, BookTimeIndexActivity.class);
 		slots(time, 0);
-		click(time, R.id.preButton);
-		assertMessage("没有上一日期了");
-		click(time, R.id.finish_btn);
-		assertMessage("请选择预约时间");
+		assertEquals("没有上一日期了", toastAfter(() -> click(time, R.id.preButton)));
+		assertEquals("请选择预约时间", toastAfter(() -> click(time, R.id.finish_btn)));
 		assertFalse(time.isFinishing());
 		pickTime(book, 1, "16:00");
-		click(book, R.id.finish_btn);
-		assertMessage("请选择服务项目");
+		assertEquals("请选择服务项目", toastAfter(() -> click(book, R.id.finish_btn)));
 
 		click(book, R.id.layout6);
 		ServiceListActivity services = next(book, ServiceListActivity.class);
-		click(services, R.id.finish_btn);
-		assertMessage("请选择服务项目");
+		assertEquals("请选择服务项目", toastAfter(() -> click(services, R.id.finish_btn)));
 		settle();
 		assertNull(shadowOf(book).getNextStartedActivity());
 		assertEquals("13900000001", server.user(phone).contact);
@@ -265,8 +229,7 @@ public class BookWashTest extends AppTest {
 		View cell = grid.getAdapter().getView(full, null, grid).findViewById(R.id.timeItemTextView);
 		assertEquals(R.drawable.text_item_gray_style, shadowOf(cell.getBackground()).getCreatedFromResId());
 		clickItem(grid, full);
-		click(time, R.id.finish_btn);
-		assertMessage("请选择预约时间");
+		assertEquals("请选择预约时间", toastAfter(() -> click(time, R.id.finish_btn)));
 
 		int free = row(grid, "10:00");
 		clickItem(grid, free);

@@ -59,7 +59,7 @@ public class MessageTest extends OrderTestBase {
 	@Test
 	public void aTappedPushMessageOpensTheHomeScreenAndThenItsOrder() throws Exception {
 		String phone = customer();
-		String id = order(phone);
+		String id = order(phone, 1);
 		startLoggedIn(phone);
 		Application app = RuntimeEnvironment.getApplication();
 

@@ -9,55 +9,19 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import backend.Store;
 
 import com.zalrevik.qunina.ui.usercenter.BuyTicketActivity;
 import com.zalrevik.qunina.ui.usercenter.ExchangeTicketActivity;
 import com.zalrevik.qunina.ui.usercenter.MyTicketListActivity;
-import com.zalrevik.qunina.utils.EncryptUtil;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 public class MyTicketsTest extends AppTest {
-
-	/** A batch of tickets for the user, as the server keeps them after a purchase, a gift or a redeemed code. */
-	static Store.Batch giveTickets(String phone, String commId, String type, String price, int number) {
-		synchronized (server.store()) {
-			Store.Batch b = new Store.Batch();
-			b.id = "T" + System.nanoTime();
-			b.userId = server.user(phone).id;
-			b.commId = commId;
-			b.type = type;
-			b.limit = "至2030-12-31";
-			b.price = price;
-			b.total = b.number = number;
-			server.store().batches.add(b);
-			return b;
-		}
-	}
-
-	/** The app's message after the action (up to 30 s: WeChat's order server may be slow to fail). */
-	static String toastAfter(Runnable action) throws Exception {
-		ShadowToast.reset();
-		action.run();
-		for (int i = 1;; i++) {
-			try {
-				return waitForToast();
-			} catch (AssertionError e) {
-				if (i == 3) throw e;
-			}
-		}
-	}
-
-	static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
 
 	static MyTicketListActivity myTickets(String phone) throws Exception {
 		MainActivity main = startLoggedIn(phone);
@@ -127,7 +91,7 @@ public class MyTicketsTest extends AppTest {
 		assertEquals("请输入兑换码", toastAfter(() -> click(exchange, R.id.finish_btn)));
 		type(exchange, R.id.codeEditText, code);
 		assertEquals("兑换成功", toastAfter(() -> click(exchange, R.id.finish_btn)));
-		assertEquals("", text(exchange.getWindow().getDecorView(), R.id.codeEditText));
+		assertEquals("", text(exchange, R.id.codeEditText));
 		List<Store.Batch> held = server.tickets(server.user(phone).id);
 		assertEquals(1, held.size());
 		assertEquals(5, held.get(0).number);
@@ -153,20 +117,19 @@ public class MyTicketsTest extends AppTest {
 		click(tickets, R.id.buyBtn);
 		BuyTicketActivity buy = next(tickets, BuyTicketActivity.class);
 		settle();
-		View screen = buy.getWindow().getDecorView();
-		assertEquals("(洗车券单价10.0元)", text(screen, R.id.singlePriceTextView));
-		assertEquals("总价：10.0元", text(screen, R.id.totalTextView));
+		assertEquals("(洗车券单价10.0元)", text(buy, R.id.singlePriceTextView));
+		assertEquals("总价：10.0元", text(buy, R.id.totalTextView));
 		click(buy, R.id.addBtn);
-		assertEquals("总价：20.0元", text(screen, R.id.totalTextView));
+		assertEquals("总价：20.0元", text(buy, R.id.totalTextView));
 		click(buy, R.id.jianBtn);
 		click(buy, R.id.jianBtn);
 		click(buy, R.id.jianBtn);
-		assertEquals("0", text(screen, R.id.numberEditText));
+		assertEquals("0", text(buy, R.id.numberEditText));
 		assertEquals("请输入购买数量", toastAfter(() -> click(buy, R.id.finish_btn)));
 		type(buy, R.id.numberEditText, "30");
-		assertEquals("原价：300.0元，折后价：240.0元", text(screen, R.id.totalTextView));
+		assertEquals("原价：300.0元，折后价：240.0元", text(buy, R.id.totalTextView));
 		type(buy, R.id.numberEditText, "12");
-		assertEquals("原价：120.0元，折后价：108.0元", text(screen, R.id.totalTextView));
+		assertEquals("原价：120.0元，折后价：108.0元", text(buy, R.id.totalTextView));
 		assertEquals("请选择支付方式", toastAfter(() -> click(buy, R.id.finish_btn)));
 
 		click(buy, R.id.aliPayBtn);
@@ -186,15 +149,13 @@ public class MyTicketsTest extends AppTest {
 
 	@Test
 	public void weChatIsAskedForTheWholeAmountInFen() throws Exception {
-		String phone = String.valueOf(13000000000L + (long) (Math.random() * 999999999L));
-		assertEquals("0", post("front.register", "USER_NAME", phone, "USER_PWD", EncryptUtil.encryptMD5("123456"),
-				"USER_COMMID", "2", "USER_COMMNAME", "碧水湾"));
+		String phone = newUser("2", "碧水湾");
 		MyTicketListActivity tickets = myTickets(phone);
 		click(tickets, R.id.buyBtn);
 		BuyTicketActivity buy = next(tickets, BuyTicketActivity.class);
 		settle();
 		type(buy, R.id.numberEditText, "13");
-		assertEquals("原价：156.0元，折后价：140.4元", text(buy.getWindow().getDecorView(), R.id.totalTextView));
+		assertEquals("原价：156.0元，折后价：140.4元", text(buy, R.id.totalTextView));
 		click(buy, R.id.weixinPayBtn);
 		ShadowLog.clear();
 		assertEquals("签名失败", toastAfter(() -> click(buy, R.id.finish_btn)));

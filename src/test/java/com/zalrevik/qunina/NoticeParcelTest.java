@@ -20,10 +20,6 @@ import org.junit.Test;
 
 public class NoticeParcelTest extends AppTest {
 
-	static int rows(ListView list) {
-		return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
-
 	/** The texts of the row at position (position 0 is the list's own pull header). */
 	static String row(ListView list, int position, int... ids) {
 		View view = list.getAdapter().getView(position, null, list);

@@ -49,7 +49,7 @@ public class OrderTest extends OrderTestBase {
 		assertEquals("0", post("front.order_cancel", "ORDER_ID", cancelled, "USER_ID", server.user(phone).id));
 		server.startWash(paid(phone));
 		String waiting = paid(phone);
-		order(phone);
+		order(phone, 1);
 
 		OrderListActivity list = orderList(startLoggedIn(phone));
 		NxListView view = (NxListView) list.findViewById(R.id.order_listview);
@@ -75,7 +75,7 @@ public class OrderTest extends OrderTestBase {
 	@Test
 	public void anUnpaidOrderGoesToThePayScreen() throws Exception {
 		String phone = customer();
-		String id = order(phone);
+		String id = order(phone, 1);
 		OrderDetailActivity detail = openOrder(orderList(startLoggedIn(phone)), id);
 		assertEquals("支付", text(detail, R.id.finish_btn));
 		click(detail, R.id.finish_btn);
@@ -92,8 +92,8 @@ public class OrderTest extends OrderTestBase {
 		String phone = customer();
 		String id = paid(phone);
 		String time = server.order(id).orderTime;
-		submit(phone, time);
-		assertEquals("1", submit(phone, time)); // the slot is full
+		submit(phone, time, 1);
+		assertEquals("1", submit(phone, time, 1)); // the slot is full
 		OrderDetailActivity detail = openOrder(orderList(startLoggedIn(phone)), id);
 		assertEquals("取消", text(detail, R.id.finish_btn));
 
@@ -113,7 +113,7 @@ public class OrderTest extends OrderTestBase {
 		assertTrue(detail.isFinishing());
 		assertEquals("4", server.order(id).state);
 		assertEquals(30, server.tickets(server.user(phone).id).get(0).number);
-		assertEquals("0", submit(phone, time));
+		assertEquals("0", submit(phone, time, 1));
 	}
 
 	@Test

@@ -3,17 +3,12 @@ package com.zalrevik.qunina;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-import android.app.Activity;
-import android.widget.HeaderViewListAdapter;
-import android.widget.TextView;
-
 import backend.Store;
 
 import com.zalrevik.qunina.model.order.OrderItemEntity;
 import com.zalrevik.qunina.ui.usercenter.OrderDetailActivity;
 import com.zalrevik.qunina.ui.usercenter.OrderListActivity;
 import com.zalrevik.qunina.ui.view.NxListView;
-import com.zalrevik.qunina.utils.EncryptUtil;
 
 import java.time.LocalDate;
 
@@ -22,43 +17,18 @@ public abstract class OrderTestBase extends AppTest {
 
 	static final String[] SLOTS = { "09:00", "10:00", "11:00", "14:00", "15:00", "16:00" };
 
-	/** A new user of community 3 (few tests book there) with an Audi A4L and 30 tickets in the server's state. */
+	/** A new user of community 3 (few tests book there) with a car and 30 tickets in the server's state. */
 	protected static String customer() throws Exception {
-		String phone = String.valueOf(13000000000L + (long) (Math.random() * 999999999L));
-		assertEquals("0", post("front.register", "USER_NAME", phone, "USER_PWD", EncryptUtil.encryptMD5("123456"), "USER_COMMID",
-				"3", "USER_COMMNAME", "金桥新村"));
-		String uid = server.user(phone).id;
-		assertEquals("0", post("front.save_car", "USER_ID", uid, "CAR_NO", "沪A12345", "BRAND_ID", "101", "BRAND_NAME", "奥迪",
-				"STYLE_ID", "1011", "STYLE_NAME", "A4L", "COLOR", "白色"));
-		synchronized (server.store()) {
-			Store.Batch b = new Store.Batch();
-			b.id = "T" + uid;
-			b.userId = uid;
-			b.commId = "0";
-			b.type = "2";
-			b.limit = "至2030-12-31";
-			b.price = "0.0";
-			b.total = b.number = 30;
-			server.store().batches.add(b);
-		}
+		String phone = newUserWithCar();
+		giveTickets(phone, "0", "2", "0.0", 30);
 		return phone;
 	}
 
-	/** Submits an order for one ticket at the time ("yyyy-MM-dd HH:00"); returns RESPCODE. */
-	protected static String submit(String phone, String time) throws Exception {
-		String uid = server.user(phone).id, car = null;
-		synchronized (server.store()) {
-			for (Store.Car c : server.store().cars.values()) if (c.userId.equals(uid)) car = c.id;
-		}
-		return post("front.submit_order", "USER_ID", uid, "CAR_ID", car, "TIME", time, "TICKET", "1", "SERVICE", "标准洗车",
-				"CAR_POSITION", "1号车位区");
-	}
-
-	/** An unpaid order (state 0) in the first free slot of today or tomorrow; returns its id. */
-	protected static String order(String phone) throws Exception {
+	/** An unpaid order (state 0) for that many tickets in the first free slot of today or tomorrow; returns its id. */
+	protected static String order(String phone, int tickets) throws Exception {
 		for (int day = 0; day < 2; day++) {
 			for (String slot : SLOTS) {
-				if ("0".equals(submit(phone, LocalDate.now().plusDays(day) + " " + slot))) {
+				if ("0".equals(submit(phone, LocalDate.now().plusDays(day) + " " + slot, tickets))) {
 					String id = null;
 					synchronized (server.store()) {
 						for (Store.Order o : server.store().orders.values()) if (o.userId.equals(server.user(phone).id)) id = o.id;
@@ -73,7 +43,7 @@ public abstract class OrderTestBase extends AppTest {
 
 	/** An order paid with a ticket (state 1). */
 	protected static String paid(String phone) throws Exception {
-		String id = order(phone);
+		String id = order(phone, 1);
 		assertEquals("0", post("front.pay_order", "USER_ID", server.user(phone).id, "ORDER_ID", id, "TYPE", "3"));
 		return id;
 	}
@@ -84,14 +54,6 @@ public abstract class OrderTestBase extends AppTest {
 		server.startWash(id, before);
 		server.finishWash(id, after);
 		return id;
-	}
-
-	protected static int rows(NxListView list) {
-		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
-	}
-
-	protected static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** Home screen → "我的订单", waiting for the first page. */

@@ -1,8 +1,5 @@
 package com.zalrevik.qunina;
 
-import static com.zalrevik.qunina.MyTicketsTest.giveTickets;
-import static com.zalrevik.qunina.MyTicketsTest.text;
-import static com.zalrevik.qunina.MyTicketsTest.toastAfter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -21,9 +18,7 @@ import com.unionpay.UPPayActivity;
 import com.zalrevik.qunina.ui.PayOrderActivity;
 import com.zalrevik.qunina.ui.PaySuccessActivity;
 import com.zalrevik.qunina.ui.usercenter.OrderDetailActivity;
-import com.zalrevik.qunina.ui.usercenter.OrderListActivity;
 
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,39 +27,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-public class PayOrderTest extends AppTest {
+public class PayOrderTest extends OrderTestBase {
 
-	/** An unpaid order of the user for 2 tickets or 20 yuan, in a free slot, with a car of theirs. */
+	/** An unpaid order of the user for 2 tickets, or 20 yuan at community 1's price, with a car of theirs. */
 	static String unpaidOrder(String phone) throws Exception {
-		String userId = server.user(phone).id;
-		assertEquals("0", post("front.save_car", "USER_ID", userId, "CAR_NO", "沪C24680", "STYLE_ID", "1011", "COLOR", "银色"));
-		String carId = null;
-		synchronized (server.store()) {
-			for (Store.Car c : server.store().cars.values()) if (c.userId.equals(userId)) carId = c.id;
-		}
-		String answer = "1";
-		for (int day = 40; !"0".equals(answer); day++) {
-			answer = post("front.submit_order", "USER_ID", userId, "MOBILE", phone, "CAR_ID", carId, "TIME",
-					LocalDate.now().plusDays(day) + " 09:00", "TICKET", "2", "CAR_POSITION", "地下车库A区", "SERVICE",
-					"标准洗车", "PRICE", "20.0");
-		}
-		synchronized (server.store()) {
-			String id = null;
-			for (Store.Order o : server.store().orders.values()) if (o.userId.equals(userId)) id = o.id;
-			return id;
-		}
+		saveCar(phone, "沪C24680", "1011", "银色");
+		return order(phone, 2);
 	}
 
-	/** Home → 我的订单 → the order's detail. */
-	static OrderDetailActivity openOrder(String phone) throws Exception {
-		MainActivity main = startLoggedIn(phone);
-		openEntry(main, "我的订单");
-		OrderListActivity orders = next(main, OrderListActivity.class);
-		settle();
-		clickItem((ListView) orders.findViewById(R.id.order_listview), 1);
-		OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
-		settle();
-		assertEquals("支付", text(detail.getWindow().getDecorView(), R.id.finish_btn));
+	/** Home → 我的订单 → the order's detail, which offers to pay. */
+	static OrderDetailActivity openOrder(String phone, String orderId) throws Exception {
+		OrderDetailActivity detail = openOrder(orderList(startLoggedIn(phone)), orderId);
+		assertEquals("支付", text(detail, R.id.finish_btn));
 		return detail;
 	}
 
@@ -107,9 +81,8 @@ public class PayOrderTest extends AppTest {
 		Store.Batch general = giveTickets(phone, "0", "3", "0.0", 5);
 		giveTickets(phone, "2", "1", "12.0", 9);
 		String orderId = unpaidOrder(phone);
-		PayOrderActivity pay = payScreen(openOrder(phone));
-		View screen = pay.getWindow().getDecorView();
-		assertEquals("您可使用2张洗车券或支付20.0元", text(screen, R.id.totalTextView));
+		PayOrderActivity pay = payScreen(openOrder(phone, orderId));
+		assertEquals("您可使用2张洗车券或支付20.0元", text(pay, R.id.totalTextView));
 		assertEquals(2, ((ListView) pay.findViewById(R.id.ticketListView)).getAdapter().getCount());
 		assertEquals("阳光花园洗车券1张", text(ticketRow(pay, 0), R.id.ticketTextView));
 		assertEquals("通用洗车券5张", text(ticketRow(pay, 1), R.id.ticketTextView));
@@ -124,8 +97,8 @@ public class PayOrderTest extends AppTest {
 		waitUntil(pay::isFinishing);
 		PaySuccessActivity done = next(pay, PaySuccessActivity.class);
 		Store.Order order = server.order(orderId);
-		assertEquals(order.carStyle, text(done.getWindow().getDecorView(), R.id.carTextView));
-		assertEquals(order.orderTime, text(done.getWindow().getDecorView(), R.id.bookTimeTextView));
+		assertEquals(order.carStyle, text(done, R.id.carTextView));
+		assertEquals(order.orderTime, text(done, R.id.bookTimeTextView));
 		assertEquals("1", order.state);
 		assertEquals(3, general.number);
 		assertEquals(1, server.tickets(server.user(phone).id).get(0).number);
@@ -135,7 +108,7 @@ public class PayOrderTest extends AppTest {
 	public void onlinePaymentsAnsweredUnpaidLeaveTheOrderUnpaid() throws Exception {
 		String phone = newUser();
 		String orderId = unpaidOrder(phone);
-		PayOrderActivity pay = payScreen(openOrder(phone));
+		PayOrderActivity pay = payScreen(openOrder(phone, orderId));
 		assertEquals(View.GONE, pay.findViewById(R.id.ticketListView).getVisibility());
 
 		ShadowActivity.IntentForResult started = unionPay(pay);
@@ -164,8 +137,7 @@ public class PayOrderTest extends AppTest {
 	@Test
 	public void paidAnswersOfEachChannelShowPaySuccessAndCloseThePayScreen() throws Exception {
 		String phone = newUser();
-		unpaidOrder(phone);
-		OrderDetailActivity detail = openOrder(phone);
+		OrderDetailActivity detail = openOrder(phone, unpaidOrder(phone));
 
 		PayOrderActivity weChat = payScreen(detail);
 		assertEquals("支付成功", toastAfter(() -> RuntimeEnvironment.getApplication()

@@ -3,7 +3,6 @@ package com.zalrevik.qunina;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -26,24 +25,16 @@ public class UserCenterTest extends AppTest {
 	/** A new user with two cars: an Audi A4L and a Toyota Corolla. */
 	static String userWithCars() throws Exception {
 		String phone = newUser();
-		String id = server.user(phone).id;
-		assertEquals("0", post("front.save_car", "USER_ID", id, "CAR_NO", "沪C11111", "STYLE_ID", "1011", "COLOR", "红色"));
-		assertEquals("0", post("front.save_car", "USER_ID", id, "CAR_NO", "沪D22222", "STYLE_ID", "1041", "COLOR", "蓝色"));
+		saveCar(phone, "沪C11111", "1011", "红色");
+		saveCar(phone, "沪D22222", "1041", "蓝色");
 		return phone;
 	}
 
 	/** The plates of the user's cars on the server. */
 	static List<String> serverCars(String phone) {
-		String id = server.user(phone).id;
 		List<String> plates = new ArrayList<>();
-		synchronized (server.store()) {
-			server.store().cars.values().forEach(c -> { if (c.userId.equals(id)) plates.add(c.carNo); });
-		}
+		carsOf(phone).forEach(c -> plates.add(c.carNo));
 		return plates;
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** Taps the delete button of the car row, then the dialog's button. */

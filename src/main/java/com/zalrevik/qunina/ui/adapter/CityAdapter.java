@@ -11,7 +11,7 @@ import com.zalrevik.qunina.R;
 import java.util.List;
 
 /**
- * One province abbreviation per grid cell.
+ * One text per cell: a province abbreviation, a colour, a home-screen entry.
  */
 public class CityAdapter extends ArrayListAdapter<String> {
 	private ViewHolder holder;

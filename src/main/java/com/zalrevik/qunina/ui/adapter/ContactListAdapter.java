@@ -1,39 +1,14 @@
 package com.zalrevik.qunina.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.zalrevik.qunina.R;
 
 import java.util.List;
 
 /**
- * One saved contact number per row.
+ * One saved contact number per row, shown as CityAdapter shows one text.
  */
-public class ContactListAdapter extends ArrayListAdapter<String> {
-	private ViewHolder holder;
-	private Context context;
+public class ContactListAdapter extends CityAdapter {
 	public ContactListAdapter(Context context, List<String> dataList) {
-		super(dataList);
-		this.context = context;
-	}
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView==null) {
-			holder = new ViewHolder();
-			convertView = LayoutInflater.from(context).inflate(R.layout.adapter_contact, null);
-			holder.title = (TextView) convertView.findViewById(R.id.text1);
-			convertView.setTag(holder);
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
-		holder.title.setText(this.getData(position));
-		return convertView;
-	}
-	private static class ViewHolder {
-		TextView title;
+		super(context, dataList);
 	}
 }

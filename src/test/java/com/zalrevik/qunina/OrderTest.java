@@ -121,12 +121,14 @@ public class OrderTest extends OrderTestBase {
 		String phone = customer();
 		String id = paid(phone);
 		String before = server.order(id).orderTime;
-		// Robolectric never destroys the screens of earlier tests: a booking screen left there is destroyed here as the
-		// system does once the user has left it, and then must not take the new time (its instance is cleared)
-		if (BookIndexActivity.getInstance() != null) {
-			new Instrumentation().callActivityOnDestroy(BookIndexActivity.getInstance());
-		}
-		OrderListActivity list = orderList(startLoggedIn(phone));
+		// the user has been on the booking screen and left it, and the system destroyed it: it must not take the new time
+		MainActivity main = startLoggedIn(phone);
+		openEntry(main, "预约洗车");
+		BookIndexActivity book = next(main, BookIndexActivity.class);
+		settle();
+		book.finish();
+		new Instrumentation().callActivityOnDestroy(book);
+		OrderListActivity list = orderList(main);
 		OrderDetailActivity detail = openOrder(list, id);
 		click(detail, R.id.detailLayout);
 		ModifyOrderActivity modify = next(detail, ModifyOrderActivity.class);

@@ -94,10 +94,7 @@ public class AddCarTest extends AppTest {
 	@Test
 	public void missingOrWrongCarDetailsAreRefusedWithTheAppsMessages() throws Exception {
 		String phone = newUser();
-		MainActivity main = startLoggedIn(phone);
-		openEntry(main, "预约洗车");
-		BookIndexActivity book = next(main, BookIndexActivity.class);
-		settle();
+		BookIndexActivity book = openBooking(phone);
 		click(book, R.id.layout2);
 		AddCarActivity addCar = next(book, AddCarActivity.class);
 		assertEquals("请选择品牌", toastAfter(() -> click(addCar, R.id.save_btn)));

@@ -22,6 +22,7 @@ import com.zalrevik.qunina.app.FBConstants;
 import com.zalrevik.qunina.app.MainApplication;
 import com.zalrevik.qunina.core.CommonInPacket;
 import com.zalrevik.qunina.model.BaseEntity;
+import com.zalrevik.qunina.ui.BookIndexActivity;
 import com.zalrevik.qunina.ui.WelcomeActivity;
 import com.zalrevik.qunina.utils.EncryptUtil;
 import com.zalrevik.qunina.utils.PreferenceManager;
@@ -129,6 +130,15 @@ public abstract class AppTest {
 		waitUntil(() -> MainApplication.getInstance().isLogin);
 		passTime(2000);
 		return next(welcome, MainActivity.class);
+	}
+
+	/** The start logged in, then the home screen's booking entry, its first loads done. */
+	protected static BookIndexActivity openBooking(String phone) throws Exception {
+		MainActivity main = startLoggedIn(phone);
+		openEntry(main, "预约洗车");
+		BookIndexActivity book = next(main, BookIndexActivity.class);
+		settle();
+		return book;
 	}
 
 	/** Opens the home screen's entry with that name. */

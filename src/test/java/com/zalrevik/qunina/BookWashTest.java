@@ -47,14 +47,6 @@ public class BookWashTest extends AppTest {
 		}
 	}
 
-	static BookIndexActivity openBooking(String phone) throws Exception {
-		MainActivity main = startLoggedIn(phone);
-		openEntry(main, "预约洗车");
-		BookIndexActivity book = next(main, BookIndexActivity.class);
-		settle();
-		return book;
-	}
-
 	/** The day's slot grid on the booking-time screen (page 0 today, 1 tomorrow), once loaded. */
 	static GridView slots(BookTimeIndexActivity time, int page) throws Exception {
 		ViewPager pager = (ViewPager) time.findViewById(R.id.viewPager);

@@ -4,7 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.AsyncTask;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -28,13 +30,17 @@ import com.zalrevik.qunina.ui.usercenter.OrderListActivity;
 import com.zalrevik.qunina.ui.usercenter.PersonalActivity;
 import com.zalrevik.qunina.ui.usercenter.UserCenterActivity;
 
+import com.umeng.message.PushAgent;
+
 import java.io.File;
 import java.util.Arrays;
 
 /**
- * 首页：各功能入口，未登录时进入登录页；点击推送消息后打开对应订单或消息列表
+ * 首页：各功能入口，未登录时进入登录页；点击推送消息后打开对应订单或消息列表；注册登录后添加推送别名
  */
 public class MainActivity extends BaseActivity {
+
+	static String TAG = MainActivity.class.getSimpleName();
 
 	private static final String[] ENTRY_NAMES = { "预约洗车", "社区公告", "我的快递", "我的订单", "我的洗车券", "消息中心", "个人中心", "账号安全",
 			"更多", "意见反馈", "拍照" };
@@ -58,6 +64,16 @@ public class MainActivity extends BaseActivity {
 		}
 	};
 
+	private BroadcastReceiver savePushReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			if (PushAgent.getInstance(MainActivity.this).isRegistered()) {
+				new AddAliasTask(MainApplication.getInstance().userId, "USER_ID").execute();
+				new AddAliasTask(MainApplication.getInstance().userEntity.getUSER_COMMID(), "COMM_ID").execute();
+			}
+		}
+	};
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -70,7 +86,19 @@ public class MainActivity extends BaseActivity {
 				open(ENTRY_SCREENS[position]);
 			}
 		});
+		registerReceiver(savePushReceiver, new IntentFilter("message_save_push"));
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
 		registerReceiver(messageReceiver, new IntentFilter("MESSAGE_RECEIVED_ACTION"));
+	}
+
+	@Override
+	protected void onPause() {
+		unregisterReceiver(messageReceiver);
+		super.onPause();
 	}
 
 	private void open(Class<?> screen) {
@@ -90,8 +118,38 @@ public class MainActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		unregisterReceiver(messageReceiver);
+		unregisterReceiver(savePushReceiver);
 		super.onDestroy();
+	}
+
+	class AddAliasTask extends AsyncTask<Void, Void, Boolean> {
+
+		String alias;
+		String aliasType;
+
+		public AddAliasTask(String aliasString, String aliasTypeString) {
+			alias = aliasString;
+			aliasType = aliasTypeString;
+		}
+
+		@Override
+		protected Boolean doInBackground(Void... params) {
+			Boolean result = false;
+			try {
+				Log.i(TAG, "id===" + alias + "====" + aliasType);
+
+				result = PushAgent.getInstance(MainActivity.this).addAlias(alias, aliasType);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			return result;
+		}
+
+		protected void onPostExecute(Boolean result) {
+			if (Boolean.TRUE.equals(result)) {
+				Log.i(TAG, "alias was set successfully.");
+			}
+		}
 	}
 
 }

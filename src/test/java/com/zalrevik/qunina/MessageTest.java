@@ -2,9 +2,11 @@ package com.zalrevik.qunina;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 public class MessageTest extends OrderTestBase {
 
@@ -57,34 +60,50 @@ public class MessageTest extends OrderTestBase {
 	}
 
 	@Test
-	public void aTappedPushMessageOpensTheHomeScreenAndThenItsOrder() throws Exception {
+	public void aTappedPushMessageOpensTheHomeScreenAndThenItsOrderOnce() throws Exception {
 		String phone = customer();
 		String id = order(phone, 1);
-		startLoggedIn(phone);
+		MainActivity home = startLoggedIn(phone);
 		Application app = RuntimeEnvironment.getApplication();
 
-		OrderDetailActivity detail = next(tap(app, "0", id), OrderDetailActivity.class);
+		MainActivity tapped = tap(app, home, "0", id);
+		OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+				onlyStarted(app, OrderDetailActivity.class)).setup().get();
 		waitUntil(() -> text(detail, R.id.bookTimeTextView).length() > 0);
 		assertEquals(server.order(id).orderTime, text(detail, R.id.bookTimeTextView));
 		assertEquals("支付", text(detail, R.id.finish_btn));
 
 		// any other message opens the message centre
-		next(tap(app, "1", null), MessageListActivity.class);
+		tap(app, tapped, "1", null);
+		onlyStarted(app, MessageListActivity.class);
 	}
 
-	/** The push stand-in hands the tapped message to the app; returns the home screen it starts, shown. */
-	private static MainActivity tap(Application app, String type, String orderId) {
+	/**
+	 * The push stand-in hands the tapped message to the app; the home screen it starts comes in front of the one
+	 * that was, as on a device. Returns the new one, shown.
+	 */
+	private static MainActivity tap(Application app, MainActivity front, String type, String orderId) {
 		UMessage msg = new UMessage();
 		msg.extra = new HashMap<>();
 		msg.extra.put("type", type);
 		msg.extra.put("orderId", orderId);
 		PushAgent.getInstance(app).notificationClicked(app, msg);
-		Intent started = shadowOf(app).getNextStartedActivity();
-		assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+		Intent started = onlyStarted(app, MainActivity.class);
 		assertNotEquals(0, started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+		Instrumentation device = ShadowInstrumentation.getInstrumentation();
+		device.callActivityOnPause(front);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+		device.callActivityOnStop(front);
 		passTime(500);
 		return main;
+	}
+
+	/** The one screen started since the last look, which must be of that kind. */
+	private static Intent onlyStarted(Application app, Class<?> screen) {
+		Intent started = shadowOf(app).getNextStartedActivity();
+		assertEquals(screen.getName(), started.getComponent().getClassName());
+		assertNull("one more screen was started", shadowOf(app).getNextStartedActivity());
+		return started;
 	}
 
 }

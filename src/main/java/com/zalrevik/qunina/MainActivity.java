@@ -4,9 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.AsyncTask;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -19,6 +17,7 @@ import com.zalrevik.qunina.ui.BookIndexActivity;
 import com.zalrevik.qunina.ui.CommNoticeListActivity;
 import com.zalrevik.qunina.ui.ExpressListActivity;
 import com.zalrevik.qunina.ui.LoginActivity;
+import com.zalrevik.qunina.ui.LoginActivity.AddAliasTask;
 import com.zalrevik.qunina.ui.TakePhotoActivity;
 import com.zalrevik.qunina.ui.adapter.CityAdapter;
 import com.zalrevik.qunina.ui.usercenter.FeeBackActivity;
@@ -39,8 +38,6 @@ import java.util.Arrays;
  * 首页：各功能入口，未登录时进入登录页；点击推送消息后打开对应订单或消息列表；注册登录后添加推送别名
  */
 public class MainActivity extends BaseActivity {
-
-	static String TAG = MainActivity.class.getSimpleName();
 
 	private static final String[] ENTRY_NAMES = { "预约洗车", "社区公告", "我的快递", "我的订单", "我的洗车券", "消息中心", "个人中心", "账号安全",
 			"更多", "意见反馈", "拍照" };
@@ -67,9 +64,10 @@ public class MainActivity extends BaseActivity {
 	private BroadcastReceiver savePushReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (PushAgent.getInstance(MainActivity.this).isRegistered()) {
-				new AddAliasTask(MainApplication.getInstance().userId, "USER_ID").execute();
-				new AddAliasTask(MainApplication.getInstance().userEntity.getUSER_COMMID(), "COMM_ID").execute();
+			PushAgent pushAgent = PushAgent.getInstance(MainActivity.this);
+			if (pushAgent.isRegistered()) {
+				new AddAliasTask(pushAgent, MainApplication.getInstance().userId, "USER_ID").execute();
+				new AddAliasTask(pushAgent, MainApplication.getInstance().userEntity.getUSER_COMMID(), "COMM_ID").execute();
 			}
 		}
 	};
@@ -120,36 +118,6 @@ public class MainActivity extends BaseActivity {
 	protected void onDestroy() {
 		unregisterReceiver(savePushReceiver);
 		super.onDestroy();
-	}
-
-	class AddAliasTask extends AsyncTask<Void, Void, Boolean> {
-
-		String alias;
-		String aliasType;
-
-		public AddAliasTask(String aliasString, String aliasTypeString) {
-			alias = aliasString;
-			aliasType = aliasTypeString;
-		}
-
-		@Override
-		protected Boolean doInBackground(Void... params) {
-			Boolean result = false;
-			try {
-				Log.i(TAG, "id===" + alias + "====" + aliasType);
-
-				result = PushAgent.getInstance(MainActivity.this).addAlias(alias, aliasType);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-			return result;
-		}
-
-		protected void onPostExecute(Boolean result) {
-			if (Boolean.TRUE.equals(result)) {
-				Log.i(TAG, "alias was set successfully.");
-			}
-		}
 	}
 
 }

@@ -124,8 +124,8 @@ public class LoginActivity extends BaseActivity
                                 MainApplication.getInstance().userEntity = userEntity;
 
                                 if (mPushAgent.isRegistered()) {
-                                    new AddAliasTask(userEntity.getUSER_ID(), "USER_ID").execute();
-                                    new AddAliasTask(userEntity.getUSER_COMMID(), "COMM_ID").execute();
+                                    new AddAliasTask(mPushAgent, userEntity.getUSER_ID(), "USER_ID").execute();
+                                    new AddAliasTask(mPushAgent, userEntity.getUSER_COMMID(), "COMM_ID").execute();
                                 }
 
                                 PreferenceManager.saveString("USERNAME", "USER_NAME", userName);
@@ -162,12 +162,14 @@ public class LoginActivity extends BaseActivity
         }
     }
 
-    class AddAliasTask extends AsyncTask<Void, Void, Boolean> {
+    public static class AddAliasTask extends AsyncTask<Void, Void, Boolean> {
 
+        PushAgent mPushAgent;
         String alias;
         String aliasType;
 
-        public AddAliasTask(String aliasString, String aliasTypeString) {
+        public AddAliasTask(PushAgent pushAgent, String aliasString, String aliasTypeString) {
+            mPushAgent = pushAgent;
             alias = aliasString;
             aliasType = aliasTypeString;
         }

@@ -565,16 +565,18 @@ public class Store {
 				if (!u.pwdMd5.equalsIgnoreCase(s(p, "OLD_PWD"))) throw new Refuse("原密码错误");
 				if (s(p, "NEW_PWD").isEmpty()) throw new Refuse("请输入新密码");
 				u.pwdMd5 = s(p, "NEW_PWD").toLowerCase();
-			} else if (!s(p, "PHONE").isEmpty()) {
-				User u = user(p);
-				String phone = s(p, "PHONE");
-				if (!verified(phone, "3")) throw new Refuse("请先验证新手机号");
-				if (byPhone(phone) != null) throw new Refuse("该手机号已被使用");
-				u.phone = phone;
-				codes.remove(phone + "|3");
 			} else {
 				throw new Refuse("参数错误");
 			}
+			return null;
+		}
+		case "edit_phone": {
+			User u = user(p);
+			String phone = s(p, "PHONE");
+			if (!verified(phone, "3")) throw new Refuse("请先验证新手机号");
+			if (byPhone(phone) != null) throw new Refuse("该手机号已被使用");
+			u.phone = phone;
+			codes.remove(phone + "|3");
 			return null;
 		}
 		case "feedback": {

@@ -107,6 +107,7 @@ public class AddCarTest extends AppTest {
 		ListView models = (ListView) brands.findViewById(R.id.secBrandListView);
 		assertEquals(View.GONE, models.getVisibility());
 		clickItem(brandList, row(brandList, "奥迪"));
+		clickItem(brandList, row(brandList, "B"));
 		clickItem(models, row(models, "Q5"));
 		assertEquals("奥迪 Q5", text(addCar, R.id.brandTextView));
 		assertEquals("请输入车牌号", toastAfter(() -> click(addCar, R.id.save_btn)));

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -52,6 +53,22 @@ public abstract class AppTest {
 		// WeChat's own order server, which the app calls over https, is billing and is not rebuilt: no test reaches it.
 		System.setProperty("https.proxyHost", "127.0.0.1");
 		System.setProperty("https.proxyPort", "9");
+	}
+
+	/** The network fails (true), as when it drops, or works again (false): the app's requests go to a closed port. */
+	protected static void offline(boolean off) {
+		for (String[] p : new String[][] { { "http.proxyHost", "127.0.0.1" }, { "http.proxyPort", "9" }, { "http.nonProxyHosts", "" } }) {
+			if (off) {
+				System.setProperty(p[0], p[1]);
+			} else {
+				System.clearProperty(p[0]);
+			}
+		}
+	}
+
+	@After
+	public void online() {
+		offline(false);
 	}
 
 	/** A new user on the server: a phone of its own, the password "123456", community 1. */

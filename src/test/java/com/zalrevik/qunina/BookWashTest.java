@@ -33,6 +33,8 @@ import java.time.LocalDate;
 import java.util.Date;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class BookWashTest extends AppTest {
@@ -145,6 +147,37 @@ public class BookWashTest extends AppTest {
 		assertEquals("标准洗车,精致打蜡", held.service);
 		assertEquals(4, held.ticketNumber);
 		assertEquals(carIdOf(phone), PreferenceManager.getString("USERNAME", "CAR_ID"));
+	}
+
+	@Test
+	public void anotherCarRecountsTheServicesAndTheTimeScreenOutlivesARotation() throws Exception {
+		String phone = newUser("12", "明珠小区");
+		saveCar(phone, "沪C54321", "1011", "黑色");
+		saveCar(phone, "沪D20000", "1012", "白色");
+		BookIndexActivity book = openBooking(phone);
+		pickCar(book, "沪C54321");
+		pickServices(book, "标准洗车", "精致打蜡");
+		waitUntil(() -> text(book, R.id.priceTextView).equals("总计：4张洗车券，或32.0元"));
+		pickCar(book, "沪D20000");
+		waitUntil(() -> text(book, R.id.priceTextView).equals("总计：6张洗车券，或48.0元"));
+
+		click(book, R.id.layout5);
+		ActivityController<BookTimeIndexActivity> screen = Robolectric
+				.buildActivity(BookTimeIndexActivity.class, shadowOf(book).getNextStartedActivity()).setup();
+		screen.recreate();
+		BookTimeIndexActivity time = screen.get();
+		GridView grid = slots(time, 1);
+		clickItem(grid, row(grid, "14:00"));
+		click(time, R.id.finish_btn);
+		assertEquals(TOMORROW + " 14:00", text(book, R.id.bookTimeEditText));
+	}
+
+	static void pickCar(BookIndexActivity book, String carNo) throws Exception {
+		click(book, R.id.layout2);
+		CarStyleListActivity cars = next(book, CarStyleListActivity.class);
+		ListView carList = (ListView) cars.findViewById(R.id.carStyleListView);
+		waitUntil(() -> carList.getCount() == 2);
+		clickItem(carList, row(carList, carNo));
 	}
 
 	static String weather(String day) {

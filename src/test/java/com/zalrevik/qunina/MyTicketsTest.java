@@ -20,6 +20,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 public class MyTicketsTest extends AppTest {
 
@@ -145,6 +146,24 @@ public class MyTicketsTest extends AppTest {
 		assertEquals("108.0", pay.amount);
 		assertEquals("0", pay.status);
 		assertTrue(server.tickets(userId).isEmpty());
+	}
+
+	@Test
+	public void withoutItsUnitPriceNothingIsBought() throws Exception {
+		String phone = newUser();
+		MyTicketListActivity tickets = myTickets(phone);
+		offline(true);
+		ShadowToast.reset();
+		click(tickets, R.id.buyBtn);
+		BuyTicketActivity buy = next(tickets, BuyTicketActivity.class);
+		assertEquals("连接服务器失败", waitForToast());
+		offline(false);
+		type(buy, R.id.numberEditText, "2");
+		click(buy, R.id.aliPayBtn);
+		assertEquals("未获取到洗车券单价", toastAfter(() -> click(buy, R.id.finish_btn)));
+		settle();
+		String userId = server.user(phone).id;
+		assertTrue(server.payments().stream().noneMatch(p -> userId.equals(p.userId)));
 	}
 
 	@Test

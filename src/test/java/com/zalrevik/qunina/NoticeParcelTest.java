@@ -12,11 +12,15 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import backend.Store;
+
 import com.zalrevik.qunina.ui.AdWebActivity;
 import com.zalrevik.qunina.ui.CommNoticeListActivity;
 import com.zalrevik.qunina.ui.ExpressListActivity;
+import com.zalrevik.qunina.ui.usercenter.OrderListActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class NoticeParcelTest extends AppTest {
 
@@ -57,22 +61,82 @@ public class NoticeParcelTest extends AppTest {
 		assertEquals("物业费缴纳提醒（第20期）|请各位业主留意：物业费缴纳提醒。|2025-05-21",
 				row(list, 1, R.id.titleTextView, R.id.contentTextView, R.id.timeTextView));
 
-		// pushing on past the last row loads the second page
+		// pushing on past the last row loads the second page, once the network works
 		scrollTo(list, list.getCount() - 1);
+		offline(true);
+		assertEquals("连接服务器失败", toastAfter(() -> drag(list, 300, 50)));
+		offline(false);
 		drag(list, 300, 50);
 		waitUntil(() -> rows(list) == 20);
 		assertEquals("停车场清扫通知（第1期）|2025-05-02", row(list, 20, R.id.titleTextView, R.id.timeTextView));
 
-		// pulling down at the top reloads the first page
+		// pulling down at the top reloads the first page, and the second can be loaded again
 		scrollTo(list, 0);
 		drag(list, 10, 1500);
 		waitUntil(() -> rows(list) == 15);
+		assertEquals(1, list.getFooterViewsCount());
 
 		clickItem(list, 2);
 		AdWebActivity page = next(notices, AdWebActivity.class);
 		assertEquals("消防演练通知（第19期）", ((TextView) page.findViewById(R.id.titleTextView)).getText().toString());
 		assertEquals(server.baseUrl() + "notice/19.html",
 				shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void listsThatFailedToLoadComeBackWithAPull() throws Exception {
+		MainActivity main = startLoggedIn("13800000000");
+		offline(true);
+		ShadowToast.reset();
+		openEntry(main, "社区公告");
+		ListView list = (ListView) next(main, CommNoticeListActivity.class).findViewById(R.id.notice_listview);
+		assertEquals("连接服务器失败", waitForToast());
+		offline(false);
+		drag(list, 10, 1500);
+		waitUntil(() -> rows(list) == 15);
+		scrollTo(list, list.getCount() - 1);
+		drag(list, 300, 50);
+		waitUntil(() -> rows(list) == 20);
+
+		// a new user has no orders: the list says so
+		MainActivity newcomer = startLoggedIn(newUser());
+		offline(true);
+		ShadowToast.reset();
+		openEntry(newcomer, "我的订单");
+		OrderListActivity orders = next(newcomer, OrderListActivity.class);
+		ListView none = (ListView) orders.findViewById(R.id.order_listview);
+		assertEquals("连接服务器失败", waitForToast());
+		offline(false);
+		drag(none, 10, 1500);
+		waitUntil(() -> none.getFooterViewsCount() == 1);
+		assertEquals("暂无记录", text(orders, R.id.load_more));
+	}
+
+	@Test
+	public void parcelsLoadTheirNextPageOnceTheNetworkWorks() throws Exception {
+		String phone = newUser();
+		synchronized (server.store()) {
+			for (int i = 1; i <= 16; i++) {
+				Store.Parcel x = new Store.Parcel();
+				x.userId = server.user(phone).id;
+				x.company = "顺丰";
+				x.expressNo = "SF" + i;
+				x.state = "1";
+				x.date = "2025-06-01 10:20";
+				server.store().parcels.add(x);
+			}
+		}
+		MainActivity main = startLoggedIn(phone);
+		openEntry(main, "我的快递");
+		ExpressListActivity parcels = next(main, ExpressListActivity.class);
+		ListView list = (ListView) parcels.findViewById(R.id.express_listview);
+		waitUntil(() -> rows(list) == 15);
+		scrollTo(list, list.getCount() - 1);
+		offline(true);
+		assertEquals("连接服务器失败", toastAfter(() -> drag(list, 300, 50)));
+		offline(false);
+		drag(list, 300, 50);
+		waitUntil(() -> rows(list) == 16);
 	}
 
 	@Test

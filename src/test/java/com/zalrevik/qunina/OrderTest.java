@@ -38,6 +38,7 @@ import java.util.Date;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class OrderTest extends OrderTestBase {
 
@@ -64,12 +65,32 @@ public class OrderTest extends OrderTestBase {
 		}
 		assertEquals(server.order(waiting).carStyle + " 1张",
 				((TextView) view.getAdapter().getView(2, null, view).findViewById(R.id.carTextview)).getText().toString());
-		view.getAdapter().getView(view.getAdapter().getCount() - 1, null, view).performClick();
+		View footer = view.getAdapter().getView(view.getAdapter().getCount() - 1, null, view);
+		offline(true);
+		assertEquals("连接服务器失败", toastAfter(footer::performClick));
+		offline(false);
+		footer.performClick();
+		footer.performClick(); // a second tap while the page loads asks for nothing more
 		waitUntil(() -> rows(view) == 17);
 
 		OrderDetailActivity detail = openOrder(list, waiting);
 		assertEquals(server.order(waiting).orderTime, text(detail, R.id.bookTimeTextView));
 		assertEquals("取消", text(detail, R.id.finish_btn));
+	}
+
+	@Test
+	public void aDetailThatFailedToLoadIgnoresTaps() throws Exception {
+		String phone = customer();
+		order(phone, 1);
+		OrderListActivity list = orderList(startLoggedIn(phone));
+		offline(true);
+		ShadowToast.reset();
+		clickItem((NxListView) list.findViewById(R.id.order_listview), 1);
+		OrderDetailActivity detail = next(list, OrderDetailActivity.class);
+		assertEquals("连接服务器失败", waitForToast());
+		click(detail, R.id.finish_btn);
+		click(detail, R.id.detailLayout);
+		assertNull(shadowOf(detail).getNextStartedActivity());
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.hardware.Camera;
+import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -44,6 +45,9 @@ public class TakePhotoTest extends AppTest {
 
 		@Implementation
 		protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+			if (this.jpeg != null) {
+				throw new RuntimeException("takePicture failed");
+			}
 			this.jpeg = jpeg;
 		}
 	}
@@ -73,7 +77,8 @@ public class TakePhotoTest extends AppTest {
 		assertTrue(device.isPreviewing());
 		assertEquals(holder, device.getPreviewDisplay());
 
-		click(camera, R.id.takepicture);
+		camera.onKeyDown(KeyEvent.KEYCODE_CAMERA, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CAMERA));
+		click(camera, R.id.takepicture); // pressed while the key's shot is being taken
 		assertNotNull(device.jpeg);
 		byte[] shot = { (byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9 };
 		device.jpeg.onPictureTaken(shot, device.camera);

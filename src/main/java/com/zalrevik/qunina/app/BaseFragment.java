@@ -35,7 +35,7 @@ public class BaseFragment extends Fragment {
 
 		tipTextView.setText(loadingStr);// 设置加载信息
 
-		Dialog loadingDialog = new Dialog(MainApplication.getInstance(), R.style.loading_dialog);
+		Dialog loadingDialog = new Dialog(getActivity(), R.style.loading_dialog);
 
 		loadingDialog.setCancelable(true);// 可以用“返回键”取消
 		loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));// 设置布局
@@ -49,6 +49,7 @@ public class BaseFragment extends Fragment {
 		if (loadingDialog == null) {
 			loadingDialog = createLoadingDialog(str);
 		}
+		((TextView) loadingDialog.findViewById(R.id.tipTextView)).setText(str);
 		loadingDialog.show();
 		spaceshipImage.startAnimation(animation);
 

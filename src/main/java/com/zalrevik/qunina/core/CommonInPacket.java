@@ -24,14 +24,15 @@ public class CommonInPacket <T> extends InPacket {
 	}
 
 	/**
-	 * Deserializes mResponseContent into clazz with Gson. Malformed JSON is printed and the method
-	 * returns null.
+	 * Deserializes mResponseContent with Gson into clazz, or into type for RETURN_LIST_MODEL.
+	 * Malformed JSON is printed and the method returns null.
 	 */
 	public <E> E parseData(Class<E> clazz, int returnType ,Type type ) {
 		E t = null;
 		try {
 			Gson gson = new Gson();
-			t = gson.fromJson(mResponseContent, clazz);
+			t = returnType == RETURN_LIST_MODEL ? gson.<E>fromJson(mResponseContent, type) : gson.fromJson(mResponseContent, clazz);
+			mState = t != null;
 		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
 		}

@@ -145,6 +145,9 @@ public class BookIndexActivity extends BaseActivity implements View.OnClickListe
 		carStyleEditText.setText(entity.getCAR_NO() + " "
 				+ entity.getBRAND_NAME() + " " + entity.getSTYLE_NAME() + " "
 				+ entity.getCOLOR());
+		if (selServiceList != null) {
+			setService(selServiceList);
+		}
 	}
 
 	public void setCarPosition(String carPosition) {

@@ -150,9 +150,11 @@ public class CommNoticeListActivity extends BaseActivity implements
 						listView.setSelection((currentPage - 1) * SIZE_PER_PAGE);
 					} else {
 						showMessage(userRootEntity.getRESPMSG());
+						if (type == 1) currentPage = currentPage - 1;// 未加载到这一页，页码退回
 					}
 				} else {
 					showMessage("出错");
+					if (type == 1) currentPage = currentPage - 1;
 				}
 			}
 
@@ -160,6 +162,7 @@ public class CommNoticeListActivity extends BaseActivity implements
 			protected void onException(Exception e) throws RuntimeException {
 				super.onException(e);
 				showMessage("连接服务器失败");
+				if (type == 1) currentPage = currentPage - 1;
 			}
 
 			@Override

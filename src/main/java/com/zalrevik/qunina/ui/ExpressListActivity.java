@@ -129,9 +129,11 @@ public class ExpressListActivity extends BaseActivity implements View.OnClickLis
 						listView.setSelection((currentPage - 1) * SIZE_PER_PAGE);
 					} else {
 						showMessage(userRootEntity.getRESPMSG());
+						if (type == 1) currentPage--;// 未加载到这一页，页码退回
 					}
 				} else {
 					showMessage("出错");
+					if (type == 1) currentPage--;
 				}
 			}
 
@@ -140,6 +142,7 @@ public class ExpressListActivity extends BaseActivity implements View.OnClickLis
 					throws RuntimeException {
 				super.onException(e);
 				showMessage("连接服务器失败");
+				if (type == 1) currentPage--;
 
 			}
 

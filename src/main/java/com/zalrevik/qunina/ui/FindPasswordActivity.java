@@ -61,6 +61,12 @@ public class FindPasswordActivity extends BaseActivity
     }
 
     @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         if (v.getId() == R.id.nav_btn) {
             finish();

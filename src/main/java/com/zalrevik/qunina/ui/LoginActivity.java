@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity
                             }
 
                         } else {
-                            showMessage("用户名或密码错误");
+                            showMessage("登录失败");
                         }
                     }
 

@@ -149,7 +149,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
 		serviceTextView.setText(payOrder.getService());
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("wx.pay.result");
-		registerReceiver(broad,intentFilter);
+		registerReceiver(broad,intentFilter,"com.zalrevik.qunina.permission.PAY_RESULT",null);
 		loadTicket();
 
 	}

@@ -209,7 +209,7 @@ public class RegistSecActivity extends BaseActivity implements OnClickListener {
 						showMessage(mUserRootEntity.getRESPMSG());
 					}
 				} else {
-					showMessage("用户名或密码错误");
+					showMessage("登录失败");
 				}
 			}
 

@@ -87,8 +87,11 @@ public class TakePhotoActivity extends BaseActivity {
 	public void saveToSDCard(byte[] data) throws IOException {
 		File jpgFile = new File(filePath);
 		FileOutputStream outputStream = new FileOutputStream(jpgFile);
-		outputStream.write(data);
-		outputStream.close();
+		try {
+			outputStream.write(data);
+		} finally {
+			outputStream.close();
+		}
 		Intent i = new Intent();
 		setResult(Activity.RESULT_OK, i);
 		finish();
@@ -111,6 +114,7 @@ public class TakePhotoActivity extends BaseActivity {
 				camera.autoFocus(mAutoFocusCallback);
 			} catch (Exception e) {
 				e.printStackTrace();
+				showMessage("打开相机失败");
 			}
 		}
 
@@ -131,8 +135,9 @@ public class TakePhotoActivity extends BaseActivity {
 				break;
 			}
 
-			if (event.getRepeatCount() == 0) {
+			if (event.getRepeatCount() == 0 && !isTake) {
 				camera.takePicture(null, null, new MyPictureCallback());
+				isTake = true;
 			}
 			break;
 		default:

@@ -36,18 +36,19 @@ public class OrderListAdapter extends ArrayListAdapter<OrderItemEntity> {
 		}
 		OrderItemEntity orderEntity = (OrderItemEntity) getItem(position);
 		holder.state.setTextColor(context.getResources().getColor(R.color.black));
-		if (orderEntity.getSTATE().equals("0")) {
+		holder.state.setText("");
+		if ("0".equals(orderEntity.getSTATE())) {
 			holder.state.setText("未支付");
 			holder.state.setTextColor(context.getResources().getColor(R.color.red));
-		}else if (orderEntity.getSTATE().equals("1")) {
+		}else if ("1".equals(orderEntity.getSTATE())) {
 			holder.state.setText("等待服务");
-		}else if (orderEntity.getSTATE().equals("2")) {
+		}else if ("2".equals(orderEntity.getSTATE())) {
 			holder.state.setText("开始洗车");
 			holder.state.setTextColor(context.getResources().getColor(R.color.red));
-		}else if (orderEntity.getSTATE().equals("3")) {
+		}else if ("3".equals(orderEntity.getSTATE())) {
 			holder.state.setText("洗车结束");
 			holder.state.setTextColor(context.getResources().getColor(R.color.green));
-		}else if (orderEntity.getSTATE().equals("4")) {
+		}else if ("4".equals(orderEntity.getSTATE())) {
 			holder.state.setText("订单取消");
 			holder.state.setTextColor(context.getResources().getColor(R.color.red));
 		}

@@ -77,12 +77,18 @@ import java.util.Date;
 
 	/**
 	 * Set in onCreate so the day fragments can reach this screen and pass back the slot the user
-	 * picked. It holds the most recently created instance.
+	 * picked. It holds the most recently created instance until that one is destroyed.
 	 */
 	private static BookTimeIndexActivity instance = null;
 
 	public static BookTimeIndexActivity getInstance() {
 		return instance;
+	}
+
+	@Override
+	protected void onDestroy() {
+		instance = null;
+		super.onDestroy();
 	}
 
 	private BookTimeEntity selTimeEntity;
@@ -99,7 +105,8 @@ import java.util.Date;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The day pages are built below for the current dates, so the old ones are not restored.
+		super.onCreate(null);
 		setContentView(R.layout.booktime_index_activity);
 		ButterKnife.inject(this);
 

@@ -131,11 +131,10 @@ public class CarBrandActivity extends BaseActivity implements View.OnClickListen
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				// selListEntity is set even for rows whose LIST is null or empty. Such rows leave
-				// the model list unchanged.
+				// Rows whose LIST is null or empty leave the model list and selListEntity unchanged.
 				final BrandListEntity entity = list1.get(position);
-				selListEntity = entity;
 				if (entity.getLIST() != null && entity.getLIST().size() > 0) {
+					selListEntity = entity;
 					list2.clear();
 					for (BrandEntity sentity : entity.getLIST()) {
 						list2.add(sentity);

@@ -124,7 +124,7 @@ public class BuyTicketActivity extends BaseActivity implements View.OnClickListe
         //微信支付成功，广播过滤规则
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("wx.pay.result");
-        registerReceiver(broad, intentFilter);
+        registerReceiver(broad, intentFilter, "com.zalrevik.qunina.permission.PAY_RESULT", null);
 
         loadPrice();
     }
@@ -244,6 +244,8 @@ public class BuyTicketActivity extends BaseActivity implements View.OnClickListe
                 showMessage("请输入购买数量");
             } else if (payIndex == 0) {
                 showMessage("请选择支付方式");
+            } else if (TextUtils.isEmpty(singlePrice)) {
+                showMessage("未获取到洗车券单价");
             } else {
                 //先调购买接口获取订单号，再调用支付接口支付
                 buyTicket(payIndex == 1 ? "1" : "2");

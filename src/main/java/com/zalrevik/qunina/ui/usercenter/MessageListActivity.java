@@ -133,9 +133,11 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                         listView.setSelection((currentPage-1) * SIZE_PER_PAGE);
                     } else {
                         showMessage(userRootEntity.getRESPMSG());
+                        if (type == 1) currentPage--;// 未加载到这一页，页码退回
                     }
                 } else {
                     showMessage("出错");
+                    if (type == 1) currentPage--;
                 }
             }
 
@@ -143,6 +145,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
             protected void onException(final Exception e) throws RuntimeException {
                 super.onException(e);
                 showMessage("连接服务器失败");
+                if (type == 1) currentPage--;
             }
 
             @Override

@@ -55,6 +55,12 @@ public class ModifyOrderActivity extends BaseActivity implements View.OnClickLis
         return instance;
     }
 
+    @Override
+    protected void onDestroy() {
+        instance = null;
+        super.onDestroy();
+    }
+
     private static String TAG="BookIndexActivity";
 
     @Override

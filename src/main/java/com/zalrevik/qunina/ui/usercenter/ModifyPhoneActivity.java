@@ -55,6 +55,12 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         if (v.getId() == R.id.nav_btn) {
             this.finish();
@@ -219,7 +225,7 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public Object call() throws Exception {
-                String url = FBConstants.MODIFY_PWD;
+                String url = FBConstants.EDIT_PHONE;
                 HttpRequest request = HttpRequest.post(url);
                 request.connectTimeout(8000);
                 request.readTimeout(8000);

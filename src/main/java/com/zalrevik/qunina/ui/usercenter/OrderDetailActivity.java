@@ -240,13 +240,13 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             priceOrder("2");
         }else if(v.getId() == R.id.priceBtn3){
             priceOrder("3");
-        }else if(v.getId() == R.id.finish_btn){
+        }else if(v.getId() == R.id.finish_btn && entity != null){
             if("0".equals(entity.getSTATE())){
                 payOrder();
             }else if("1".equals(entity.getSTATE())){
                 checkCancelOrder();
             }
-        }else if(v.getId() == R.id.detailLayout){
+        }else if(v.getId() == R.id.detailLayout && entity != null){
             if("0".equals(entity.getSTATE()) || "1".equals(entity.getSTATE())){
                 Intent intent = new Intent(this, ModifyOrderActivity.class);
                 intent.putExtra("ORDER_DETAIL", entity);

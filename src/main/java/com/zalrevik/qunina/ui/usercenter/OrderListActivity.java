@@ -162,11 +162,13 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                     else
                     {
                         showMessage(userRootEntity.getRESPMSG());
+                        if (type == 1) currentPage--;// 未加载到这一页，页码退回
                     }
                 }
                 else
                 {
                     showMessage("出错");
+                    if (type == 1) currentPage--;
                 }
             }
             
@@ -175,6 +177,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
             {
                 super.onException(e);
                 showMessage("连接服务器失败");
+                if (type == 1) currentPage--;
             }
             
             @Override

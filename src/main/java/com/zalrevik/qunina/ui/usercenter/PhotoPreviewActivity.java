@@ -127,7 +127,7 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
             showProgress("正在加载");
             String imageUrl = imageUrls.get(position);
             // 下载网络图片
-            if (imageUrl.startsWith("http:")) {
+            if (imageUrl.startsWith("http:") || imageUrl.startsWith("https:")) {
                     Picasso.with(PhotoPreviewActivity.this).load(imageUrl).fetch(new Target()
                     {
                         
@@ -261,7 +261,7 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
         if(v.getId() == R.id.saveButton) {
             // 保存当前显示的图片
             String imageUrl = imageUrls.get(viewPager.getCurrentItem());
-            if(imageUrl.startsWith("http://")) {
+            if(imageUrl.startsWith("http://") || imageUrl.startsWith("https://")) {
                 Picasso.with(this).load(imageUrl).fetch(new Target()
                 {
                     
@@ -276,6 +276,7 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onError()
                     {
+                        showMessage("保存失败");
                         hideProgress();
                     }
                 });
@@ -294,6 +295,7 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onError()
                     {
+                        showMessage("保存失败");
                         hideProgress();
                     }
                 });

@@ -290,8 +290,8 @@ public class NxListView extends ListView implements AbsListView.OnScrollListener
 			LogFactory.i(TAG, "-----111------");
 			if ((mLastItemIndex == mCount && pScrollState == OnScrollListener.SCROLL_STATE_IDLE)) {
 				if (mFootState != LOADING && mHeadState != REFRESHING) {
-					// Later assignments override earlier ones. Equal pages end paging, and auto
-					// mode then replaces the chosen state with LOADING.
+					// Later assignments override earlier ones. Equal pages end paging; while pages
+					// are left, auto mode replaces the chosen state with LOADING.
 					if(totalPage==0){
 						mFootState = NO_DATA;
 					}
@@ -305,13 +305,14 @@ public class NxListView extends ListView implements AbsListView.OnScrollListener
 							mFootState = MANUAL_LOAD_DONE;
 						}
 					}
-					if (mIsAutoLoadMore) {
+					if (mFootState == AUTO_LOAD_DONE) {
 						mFootState = LOADING;
 						onLoadMore();
 					}
 					updateFooterViewByState();
 				}
-			} else if (mLastItemIndex == mCount && pScrollState == OnScrollListener.SCROLL_STATE_FLING) {
+			} else if (mLastItemIndex == mCount && pScrollState == OnScrollListener.SCROLL_STATE_FLING
+					&& mFootState != LOADING && totalPage != currentPage) {
 				if (mIsAutoLoadMore) {
 					mFootState = LOADING;
 					onLoadMore();
@@ -325,7 +326,11 @@ public class NxListView extends ListView implements AbsListView.OnScrollListener
 		mFooterRootView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				onLoadMore();
+				if (mFootState != LOADING) {
+					mFootState = LOADING;
+					updateFooterViewByState();
+					onLoadMore();
+				}
 			}
 		});
 	}
@@ -387,11 +392,12 @@ public class NxListView extends ListView implements AbsListView.OnScrollListener
 			removeFooterView(mFooterRootView);
 			break;
 		case LOADING:
+			addFooterView();
 			mFooterTipsTextView.setText("加载中");
 			mFooterTipsTextView.setVisibility(View.VISIBLE);
 			mFooterProgressBar.setVisibility(View.VISIBLE);
 			// The listener is re-registered on each state change. Each call replaces the previous
-			// one, so a tap always triggers one load.
+			// one, and a tap while loading asks for nothing more.
 			initFooterViewListener();
 			break;
 		case MANUAL_LOAD_DONE:
@@ -627,6 +633,7 @@ public class NxListView extends ListView implements AbsListView.OnScrollListener
 		// and anything else re-enables loading.
 		if(totalPage==0){
 			mFootState = NO_DATA;
+			setCanLoadMore(true);
 			updateFooterViewByState();
 		}
 		if (totalPage == currentPage) {
@@ -639,8 +646,8 @@ public class NxListView extends ListView implements AbsListView.OnScrollListener
 			} else {
 				mFootState = MANUAL_LOAD_DONE;
 			}
-			updateFooterViewByState();
 			setCanLoadMore(true);
+			updateFooterViewByState();
 		}
 	}
 

@@ -3,7 +3,7 @@ package backend;
 
 import java.time.LocalDate;
 
-final class Seed {
+public final class Seed {
 
 	static final String DEMO_PHONE = "13800000000";
 	/** MD5 of "123456" */
@@ -184,7 +184,7 @@ final class Seed {
 		s.cars.put(id, c);
 	}
 
-	static void parcel(Store s, Store.User u, String company, String no, String state, String date) {
+	public static void parcel(Store s, Store.User u, String company, String no, String state, String date) {
 		Store.Parcel x = new Store.Parcel();
 		x.userId = u.id;
 		x.company = company;

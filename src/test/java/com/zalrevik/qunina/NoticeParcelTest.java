@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import backend.Store;
+import backend.Seed;
 
 import com.zalrevik.qunina.ui.AdWebActivity;
 import com.zalrevik.qunina.ui.CommNoticeListActivity;
@@ -117,13 +117,7 @@ public class NoticeParcelTest extends AppTest {
 		String phone = newUser();
 		synchronized (server.store()) {
 			for (int i = 1; i <= 16; i++) {
-				Store.Parcel x = new Store.Parcel();
-				x.userId = server.user(phone).id;
-				x.company = "顺丰";
-				x.expressNo = "SF" + i;
-				x.state = "1";
-				x.date = "2025-06-01 10:20";
-				server.store().parcels.add(x);
+				Seed.parcel(server.store(), server.user(phone), "顺丰", "SF" + i, "1", "2025-06-01 10:20");
 			}
 		}
 		MainActivity main = startLoggedIn(phone);

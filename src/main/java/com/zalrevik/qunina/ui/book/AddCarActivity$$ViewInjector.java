@@ -14,42 +14,42 @@ public class AddCarActivity$$ViewInjector {
     View view;
     view = finder.findById(source, R.id.colorLayout);
     if (view == null) {
-      throw new IllegalStateException("Required view with id '" + "2131427396" + "' for field 'colorLayout' was not found. If this view is optional add '@Optional' annotation.");
+      throw new IllegalStateException("Required view with id '2131427396' for field 'colorLayout' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.colorLayout = (RelativeLayout) view;
     view = finder.findById(source, R.id.colorTextView);
     if (view == null) {
-      throw new IllegalStateException("Required view with id '" + "2131427398" + "' for field 'colorTextView' was not found. If this view is optional add '@Optional' annotation.");
+      throw new IllegalStateException("Required view with id '2131427398' for field 'colorTextView' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.colorTextView = (TextView) view;
     view = finder.findById(source, R.id.brandTextView);
     if (view == null) {
-      throw new IllegalStateException("Required view with id '" + "2131427395" + "' for field 'brandTextView' was not found. If this view is optional add '@Optional' annotation.");
+      throw new IllegalStateException("Required view with id '2131427395' for field 'brandTextView' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.brandTextView = (TextView) view;
     view = finder.findById(source, R.id.brandLayout);
     if (view == null) {
-      throw new IllegalStateException("Required view with id '" + "2131427393" + "' for field 'brandLayout' was not found. If this view is optional add '@Optional' annotation.");
+      throw new IllegalStateException("Required view with id '2131427393' for field 'brandLayout' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.brandLayout = (RelativeLayout) view;
     view = finder.findById(source, R.id.nav_btn);
     if (view == null) {
-      throw new IllegalStateException("Required view with id '" + "2131427328" + "' for field 'navButton' was not found. If this view is optional add '@Optional' annotation.");
+      throw new IllegalStateException("Required view with id '2131427328' for field 'navButton' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.navButton = (Button) view;
     view = finder.findById(source, R.id.carNoTextView);
     if (view == null) {
-      throw new IllegalStateException("Required view with id '" + "2131427356" + "' for field 'carNoTextView' was not found. If this view is optional add '@Optional' annotation.");
+      throw new IllegalStateException("Required view with id '2131427356' for field 'carNoTextView' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.carNoTextView = (TextView) view;
     view = finder.findById(source, R.id.save_btn);
     if (view == null) {
-      throw new IllegalStateException("Required view with id '" + "2131427392" + "' for field 'saveButton' was not found. If this view is optional add '@Optional' annotation.");
+      throw new IllegalStateException("Required view with id '2131427392' for field 'saveButton' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.saveButton = (Button) view;
     view = finder.findById(source, R.id.carNoLayout);
     if (view == null) {
-      throw new IllegalStateException("Required view with id '" + "2131427399" + "' for field 'carNoLayout' was not found. If this view is optional add '@Optional' annotation.");
+      throw new IllegalStateException("Required view with id '2131427399' for field 'carNoLayout' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.carNoLayout = (RelativeLayout) view;
   }

@@ -73,7 +73,7 @@ public class BaseFragment extends Fragment {
 	}
 
 	public void showMessage(String message, boolean islonger) {
-		Toast.makeText(MainApplication.getInstance(), message, islonger ? 1 : 0).show();
+		Toast.makeText(MainApplication.getInstance(), message, islonger ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
 	}
 
 }

@@ -41,7 +41,7 @@ public class MainApplication extends Application {
 	}
 
 	public MainApplication() {
-		if (Build.VERSION.SDK_INT <= 8) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
 			HttpRequest.keepAlive(false);
 		}
 	}

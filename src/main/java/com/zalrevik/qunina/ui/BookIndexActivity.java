@@ -169,7 +169,7 @@ public class BookIndexActivity extends BaseActivity implements View.OnClickListe
 				SinglePriceRootEntity entity = null;
 				if (httpRequest.ok()) {
 					CommonInPacket<SinglePriceRootEntity> inPacket = new CommonInPacket<SinglePriceRootEntity>(result);
-					entity = (SinglePriceRootEntity) inPacket.parseData(SinglePriceRootEntity.class);
+					entity = inPacket.parseData(SinglePriceRootEntity.class);
 				}
 				return entity;
 			}
@@ -225,7 +225,7 @@ public class BookIndexActivity extends BaseActivity implements View.OnClickListe
 				CarRootEntity entity = null;
 				if (httpRequest.ok()) {
 					CommonInPacket<CarRootEntity> inPacket = new CommonInPacket<CarRootEntity>(result);
-					entity = (CarRootEntity) inPacket.parseData(CarRootEntity.class);
+					entity = inPacket.parseData(CarRootEntity.class);
 				}
 				return entity;
 			}
@@ -291,7 +291,7 @@ public class BookIndexActivity extends BaseActivity implements View.OnClickListe
 				NumberRootEntity entity = null;
 				if (httpRequest.ok()) {
 					CommonInPacket<NumberRootEntity> inPacket = new CommonInPacket<NumberRootEntity>(result);
-					entity = (NumberRootEntity) inPacket.parseData(NumberRootEntity.class);
+					entity = inPacket.parseData(NumberRootEntity.class);
 				}
 				return entity;
 			}
@@ -363,7 +363,7 @@ public class BookIndexActivity extends BaseActivity implements View.OnClickListe
 				SubmitOrderRootEntity entity = null;
 				if (httpRequest.ok()) {
 					CommonInPacket<SubmitOrderRootEntity> inPacket = new CommonInPacket<SubmitOrderRootEntity>(result);
-					entity = (SubmitOrderRootEntity) inPacket.parseData(SubmitOrderRootEntity.class);
+					entity = inPacket.parseData(SubmitOrderRootEntity.class);
 				}
 				return entity;
 			}
@@ -438,7 +438,6 @@ public class BookIndexActivity extends BaseActivity implements View.OnClickListe
 			String contact = mobileEditText.getText().toString();
 			String carStyle = carStyleEditText.getText().toString();
 			String carPosition = carPositionEditText.getText().toString();
-			commNameEditText.getText().toString();
 			String bookTime = bookTimeEditText.getText().toString();
 			String service = serviceEditText.getText().toString();
 			if (ValueUtil.isStrEmpty(contact)) {

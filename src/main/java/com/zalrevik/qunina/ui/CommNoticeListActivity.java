@@ -134,7 +134,7 @@ public class CommNoticeListActivity extends BaseActivity implements
 			protected void onSuccess(NoticeRootEntity result) throws Exception {
 				super.onSuccess(result);
 				if (ValueUtil.isNotEmpty(result)) {
-					NoticeRootEntity userRootEntity = (NoticeRootEntity) result;
+					NoticeRootEntity userRootEntity = result;
 					if ("0".equals(userRootEntity.getRESPCODE())) {
 						NoticeListEntity noticeListEntity = userRootEntity.getRESULT();
 						if (type == 1) {

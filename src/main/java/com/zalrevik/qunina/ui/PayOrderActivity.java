@@ -131,7 +131,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pay_order_activity);
 		ButterKnife.inject(this);
-		msgApi.registerApp("YOUR_WX_APP_ID");
+		msgApi.registerApp(WeixinPayUtil.APP_ID);
 		navBtn.setOnClickListener(this);
 		finishBtn.setOnClickListener(this);
 		bankBtn.setOnClickListener(this);
@@ -168,7 +168,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
 				if (httpRequest.ok()) {
 					CommonInPacket<TicketRootEntity> inPacket = new CommonInPacket<TicketRootEntity>(
 							result);
-					entity = (TicketRootEntity) inPacket.parseData(TicketRootEntity.class);
+					entity = inPacket.parseData(TicketRootEntity.class);
 				}
 				return entity;
 			}
@@ -322,7 +322,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
 				if (httpRequest.ok()) {
 					CommonInPacket<SubmitOrderRootEntity> inPacket = new CommonInPacket<SubmitOrderRootEntity>(
 							result);
-					entity = (SubmitOrderRootEntity) inPacket.parseData(SubmitOrderRootEntity.class);
+					entity = inPacket.parseData(SubmitOrderRootEntity.class);
 				}
 				return entity;
 			}
@@ -479,7 +479,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
 			String prepay_id = result.get("prepay_id");
 			if(ValueUtil.isStrNotEmpty(prepay_id)){
 				PayReq req = WeixinPayUtil.genPayReq(prepay_id);
-				msgApi.registerApp("YOUR_WX_APP_ID");
+				msgApi.registerApp(WeixinPayUtil.APP_ID);
 				msgApi.sendReq(req);
 			}else{
 				showMessage("签名失败");
@@ -495,8 +495,8 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
 		@Override
 		protected Map<String,String> doInBackground(Void... params) {
 			// 金额换算为分，四舍五入避免浮点误差
-			int money = (int) Math.round(Float.parseFloat(payOrder.getMoney())*100);
-			String url = String.format("https://api.mch.weixin.qq.com/pay/unifiedorder");
+			int money = Math.round(Float.parseFloat(payOrder.getMoney())*100);
+			String url = "https://api.mch.weixin.qq.com/pay/unifiedorder";
 			String entity = WeixinPayUtil.genProductArgs("订单支付",subEntity.getORDER_ID(),String.valueOf(money));
 			Log.e("orion",entity);
 			byte[] buf = Util.httpPost(url, entity);

@@ -130,7 +130,6 @@ public class RegistSecActivity extends BaseActivity implements OnClickListener {
 				super.onSuccess(t);
 				if (ValueUtil.isNotEmpty(t)) {
 					UserRootEntity mUserRootEntity = (UserRootEntity) t;
-					mUserRootEntity.getRESULT();
 					if ("0".equals(mUserRootEntity.getRESPCODE())) {
 						login(phone, EncryptUtil.encryptMD5(pwdEditTextView
 								.getText().toString()));

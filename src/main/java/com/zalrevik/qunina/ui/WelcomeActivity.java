@@ -59,10 +59,8 @@ public class WelcomeActivity extends Activity {
 	}
 
 	public void autoLogin() {
-		final String userName;
-		final String password;
-		userName = PreferenceManager.getString("USERNAME", "USER_NAME");
-		password = PreferenceManager.getString("USERNAME", "PWD");
+		final String userName = PreferenceManager.getString("USERNAME", "USER_NAME");
+		final String password = PreferenceManager.getString("USERNAME", "PWD");
 		if (ValueUtil.isStrNotEmpty(userName)
 				&& ValueUtil.isStrNotEmpty(password)) {
 			SafeAsyncTask<Object> parseJsonDoLoginTask = new SafeAsyncTask<Object>() {

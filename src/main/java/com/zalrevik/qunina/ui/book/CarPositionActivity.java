@@ -55,8 +55,7 @@ public class CarPositionActivity extends BaseActivity implements View.OnClickLis
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
-				String str = list.get(position);
-				selCarPosition = str;
+				selCarPosition = list.get(position);
 				adapter.notifyDataSetChanged(selCarPosition);
 			}
 		});

@@ -500,8 +500,8 @@ public class BuyTicketActivity extends BaseActivity implements View.OnClickListe
         @Override
         protected Map<String, String> doInBackground(Void... params) {
 
-            int m = (int) Math.round(Float.parseFloat(money) * 100);
-            String url = String.format("https://api.mch.weixin.qq.com/pay/unifiedorder");
+            int m = Math.round(Float.parseFloat(money) * 100);
+            String url = "https://api.mch.weixin.qq.com/pay/unifiedorder";
             String entity = WeixinPayUtil.genProductArgs("购买" + numberText.getText().toString() + "张洗车券", subEntity.getORDER_ID(), String.valueOf(m));
             Log.e("orion", entity);
             byte[] buf = Util.httpPost(url, entity);

@@ -68,7 +68,7 @@ public class ExchangeTicketActivity extends BaseActivity implements View.OnClick
                     String result = Strings.toString(httpRequest.bufferedReader());
                     LogFactory.i(TAG, "showMsgs--result:" + result + "----");
                     CommonInPacket<BaseEntity> _inPacket = new CommonInPacket<BaseEntity>(result);
-                    userEntity = (BaseEntity) _inPacket.parseData(BaseEntity.class);
+                    userEntity = _inPacket.parseData(BaseEntity.class);
                 }
                 return userEntity;
             }

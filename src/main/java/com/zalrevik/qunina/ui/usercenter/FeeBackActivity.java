@@ -62,7 +62,7 @@ public class FeeBackActivity extends BaseActivity implements View.OnClickListene
                         String result = Strings.toString(httpRequest.bufferedReader());
                         LogFactory.i(TAG, "showMsgs--result:" + result + "----");
                         CommonInPacket<BaseEntity> _inPacket = new CommonInPacket<BaseEntity>(result);
-                        userEntity = (BaseEntity) _inPacket.parseData(UserRootEntity.class);
+                        userEntity = _inPacket.parseData(UserRootEntity.class);
                     }
                     return userEntity;
                 }

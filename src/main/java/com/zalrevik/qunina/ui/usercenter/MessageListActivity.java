@@ -102,7 +102,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                     String result = Strings.toString(httpRequest.bufferedReader());
                     LogFactory.i(TAG, "showMsgs--result:" + result + "----");
                     CommonInPacket<OrderRootEntity> _inPacket = new CommonInPacket<OrderRootEntity>(result);
-                    messageRootEntity = (MessageRootEntity) _inPacket.parseData(MessageRootEntity.class);
+                    messageRootEntity = _inPacket.parseData(MessageRootEntity.class);
                 }
                 return messageRootEntity;
             }

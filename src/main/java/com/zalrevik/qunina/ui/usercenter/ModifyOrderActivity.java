@@ -104,7 +104,7 @@ public class ModifyOrderActivity extends BaseActivity implements View.OnClickLis
                 LogFactory.i(TAG, "showMsgs--result:" + response + "----");
                 if (request.ok()) {
                     CommonInPacket<BaseEntity> jsonRoot = new CommonInPacket<>(response);
-                    result = (BaseEntity) jsonRoot.parseData(BaseEntity.class);
+                    result = jsonRoot.parseData(BaseEntity.class);
                 }
 
                 return result;

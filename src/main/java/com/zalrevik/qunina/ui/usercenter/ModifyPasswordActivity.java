@@ -86,7 +86,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
                             String response = Strings.toString(request.bufferedReader());
                             LogFactory.i(TAG, "showMsgs--result:" + response + "----");
                             CommonInPacket<BaseEntity> jsonRoot = new CommonInPacket<>(response);
-                            result = (BaseEntity) jsonRoot.parseData(UserRootEntity.class);
+                            result = jsonRoot.parseData(UserRootEntity.class);
                         }
 
                         return result;

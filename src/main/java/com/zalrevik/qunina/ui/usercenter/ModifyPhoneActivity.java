@@ -99,7 +99,7 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
                         String json = Strings.toString(request.bufferedReader());
                         LogFactory.i(TAG, "showMsgs--result:" + json + "----");
                         CommonInPacket<BaseEntity> commonPacket = new CommonInPacket<>(json);
-                        entity = (BaseEntity) commonPacket.parseData(UserRootEntity.class);
+                        entity = commonPacket.parseData(UserRootEntity.class);
                     }
                     return entity;
                 }
@@ -169,7 +169,7 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
                         String json = Strings.toString(request.bufferedReader());
                         LogFactory.i(TAG, "showMsgs--result:" + json + "----");
                         CommonInPacket<BaseEntity> commonPacket = new CommonInPacket<>(json);
-                        entity = (BaseEntity) commonPacket.parseData(UserRootEntity.class);
+                        entity = commonPacket.parseData(UserRootEntity.class);
                     }
                     return entity;
                 }
@@ -237,7 +237,7 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
                     String json = Strings.toString(request.bufferedReader());
                     LogFactory.i(TAG, "showMsgs--result:" + json + "----");
                     CommonInPacket<BaseEntity> commonPacket = new CommonInPacket<>(json);
-                    entity = (BaseEntity) commonPacket.parseData(UserRootEntity.class);
+                    entity = commonPacket.parseData(UserRootEntity.class);
                 }
                 return entity;
             }

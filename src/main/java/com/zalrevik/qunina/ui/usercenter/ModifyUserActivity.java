@@ -82,8 +82,7 @@ public class ModifyUserActivity extends BaseActivity implements View.OnClickList
 	private View.OnClickListener listener=new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			final int position= Integer.parseInt(v.getTag().toString());
-			selPosition=position;
+			selPosition=Integer.parseInt(v.getTag().toString());
 			AlertDialog.Builder builder=new AlertDialog.Builder(ModifyUserActivity.this);
 			builder.setMessage("是否确定删除该车型？");
 			builder.setTitle("提示");

@@ -109,7 +109,7 @@ public class MyTicketListActivity extends BaseActivity implements View.OnClickLi
                     LogFactory.i(TAG, "showMsgs--result:" + result + "----");
 
                     CommonInPacket<TicketRootEntity> parser = new CommonInPacket<TicketRootEntity>(result);
-                    entity = (MyTicketRootEntity) parser.parseData(MyTicketRootEntity.class);
+                    entity = parser.parseData(MyTicketRootEntity.class);
                 }
                 return entity;
             }

@@ -122,7 +122,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                     String result = Strings.toString(request.bufferedReader());
                     LogFactory.i(TAG, "showMsgs--result:" + result + "----");
                     CommonInPacket<OrderRootEntity> parser = new CommonInPacket<OrderRootEntity>(result);
-                    entity = (OrderRootEntity) parser.parseData(OrderRootEntity.class);
+                    entity = parser.parseData(OrderRootEntity.class);
                 }
                 return entity;
             }

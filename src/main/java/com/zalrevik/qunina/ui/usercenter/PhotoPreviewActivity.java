@@ -148,8 +148,7 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
             else
             {
                 // 加载本地图片
-                String imagePath = imageUrl;
-                final File file = new File(imagePath);
+                final File file = new File(imageUrl);
                 Picasso.with(PhotoPreviewActivity.this).load(file).fetch(new Target()
                 {
                     

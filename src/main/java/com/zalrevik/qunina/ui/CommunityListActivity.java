@@ -102,17 +102,17 @@ public class CommunityListActivity extends BaseActivity implements View.OnClickL
 				super.onSuccess(result);
 				if (ValueUtil.isNotEmpty(result)) {
 					CommunityRootEntity userRootEntity = (CommunityRootEntity) result;
-					List<CommunityEntity> userEntity = userRootEntity.getRESULT();
+					List<CommunityEntity> communities = userRootEntity.getRESULT();
 					String responseCode = userRootEntity.getRESPCODE();
 					if ("0".equals(responseCode)) {
 						// Insert a letter header entry (TYPE "0") before the first community of each letter
 						List<String> key = new ArrayList<>();
-						for(CommunityEntity en: userEntity){
+						for(CommunityEntity en: communities){
 							if(key.indexOf(en.getCOMM_LETTER())==-1){
-								CommunityEntity e1 = new CommunityEntity();
-								e1.setCOMM_LETTER(en.getCOMM_LETTER());
-								e1.setTYPE("0");
-								list.add(e1);
+								CommunityEntity letterHeader = new CommunityEntity();
+								letterHeader.setCOMM_LETTER(en.getCOMM_LETTER());
+								letterHeader.setTYPE("0");
+								list.add(letterHeader);
 								key.add(en.getCOMM_LETTER());
 								en.setTYPE("1");
 								list.add(en);

@@ -86,15 +86,15 @@ public class ExpressListActivity extends BaseActivity implements View.OnClickLis
 			public Object call() throws Exception {
 				ExpressRootEntity entity = null;
 				String url = FBConstants.EXPRESS_LIST;
-				HttpRequest r = HttpRequest.post(url);
-				r.connectTimeout(8000);
-				r.readTimeout(8000);
-				r.form("USER_ID", MainApplication.getInstance().userId, "UTF-8");
-				r.form("CURRENT_PAGE", currentPage, "UTF-8");
-				r.form("PAGE_SIZE", String.valueOf(SIZE_PER_PAGE), "UTF-8");
+				HttpRequest request = HttpRequest.post(url);
+				request.connectTimeout(8000);
+				request.readTimeout(8000);
+				request.form("USER_ID", MainApplication.getInstance().userId, "UTF-8");
+				request.form("CURRENT_PAGE", currentPage, "UTF-8");
+				request.form("PAGE_SIZE", String.valueOf(SIZE_PER_PAGE), "UTF-8");
 
-				if (r.ok()) {
-					String result = Strings.toString(r.bufferedReader());
+				if (request.ok()) {
+					String result = Strings.toString(request.bufferedReader());
 					LogFactory.i(TAG, "showMsgs--result:" + result + "----");
 					CommonInPacket<ExpressRootEntity> packet = new CommonInPacket<>(result);
 					entity = packet.parseData(ExpressRootEntity.class);

@@ -404,16 +404,16 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
 		/*
 		 * 支付控件返回字符串:success、fail、cancel 分别代表支付成功，支付失败，支付取消
 		 */
-		String str = data.getExtras().getString("pay_result");
-		if (str.equalsIgnoreCase("success")) {
+		String payResult = data.getExtras().getString("pay_result");
+		if (payResult.equalsIgnoreCase("success")) {
 			msg = " 支付成功! ";
 			showMessage(msg);
 			paySuccess();
 			finish();
-		} else if (str.equalsIgnoreCase("fail")) {
+		} else if (payResult.equalsIgnoreCase("fail")) {
 			msg = " 支付失败! ";
 			showMessage(msg);
-		} else if (str.equalsIgnoreCase("cancel")) {
+		} else if (payResult.equalsIgnoreCase("cancel")) {
 			msg = " 你已取消了本次订单的支付! ";
 			showMessage(msg);
 		}

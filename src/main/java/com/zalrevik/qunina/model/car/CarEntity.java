@@ -32,8 +32,8 @@ public class CarEntity {
 	public String getCAR_ID() {
 		return CAR_ID;
 	}
-	public void setCAR_ID(String pAR_ID) {
-		CAR_ID = pAR_ID;
+	public void setCAR_ID(String cAR_ID) {
+		CAR_ID = cAR_ID;
 	}
 	public String getCAR_NO() {
 		return CAR_NO;

@@ -35,14 +35,14 @@ public class CarEditAdapter extends ArrayListAdapter<CarEntity> {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		CarEntity brands = (CarEntity) this.getItem(position);
+		CarEntity car = (CarEntity) this.getItem(position);
 		// The row position goes into the button tag so the shared listener knows which car to
 		// delete. It is reset on every bind because recycled views keep old tags.
 		holder.delBtn.setOnClickListener(listener);
 		holder.delBtn.setTag(position);
 		// Text is CAR_NO+COLOR, two spaces, then BRAND_NAME+STYLE_NAME, with no gap inside each
 		// pair.
-		holder.carStyleTextView.setText(brands.getCAR_NO()+brands.getCOLOR()+"  "+brands.getBRAND_NAME()+brands.getSTYLE_NAME());
+		holder.carStyleTextView.setText(car.getCAR_NO()+car.getCOLOR()+"  "+car.getBRAND_NAME()+car.getSTYLE_NAME());
 		return convertView;
 	}
 	private static class ViewHolder {

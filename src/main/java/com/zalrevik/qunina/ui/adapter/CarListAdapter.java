@@ -32,11 +32,11 @@ public class CarListAdapter extends ArrayListAdapter<CarEntity> {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		CarEntity brands = (CarEntity) this.getItem(position);
-		holder.carNo.setText(brands.getCAR_NO());
+		CarEntity car = (CarEntity) this.getItem(position);
+		holder.carNo.setText(car.getCAR_NO());
 		// Colour, then two spaces, then brand and style joined with no gap. A null field shows as
 		// "null".
-		holder.carBrand.setText(brands.getCOLOR()+"  "+brands.getBRAND_NAME()+brands.getSTYLE_NAME());
+		holder.carBrand.setText(car.getCOLOR()+"  "+car.getBRAND_NAME()+car.getSTYLE_NAME());
 		return convertView;
 	}
 	private static class ViewHolder {

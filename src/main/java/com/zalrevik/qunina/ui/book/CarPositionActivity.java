@@ -42,9 +42,9 @@ public class CarPositionActivity extends BaseActivity implements View.OnClickLis
 		
 		String carPosition = MainApplication.getInstance().userEntity.getCAR_POSITION();
 		if(ValueUtil.isStrNotEmpty(carPosition)) {
-			String[] st = carPosition.split(",");
-			for(String car : st) {
-				list.add(car);
+			String[] savedPositions = carPosition.split(",");
+			for(String savedPosition : savedPositions) {
+				list.add(savedPosition);
 			}
 		}
 		navButton.setOnClickListener(this);

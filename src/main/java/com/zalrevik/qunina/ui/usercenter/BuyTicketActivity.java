@@ -354,16 +354,16 @@ public class BuyTicketActivity extends BaseActivity implements View.OnClickListe
         if (data == null) {
             return;
         }
-        String str = data.getExtras().getString("pay_result");
+        String payResult = data.getExtras().getString("pay_result");
 
-        if (str.equalsIgnoreCase("success")) {
+        if (payResult.equalsIgnoreCase("success")) {
             showMessage(" 支付成功! ");
             MyTicketListActivity.getInstance().loadData();
             finish();
 
-        } else if (str.equalsIgnoreCase("fail")) {
+        } else if (payResult.equalsIgnoreCase("fail")) {
             showMessage(" 支付失败! ");
-        } else if (str.equalsIgnoreCase("cancel")) {
+        } else if (payResult.equalsIgnoreCase("cancel")) {
             showMessage(" 你已取消了本次订单的支付! ");
         }
     }
@@ -500,9 +500,9 @@ public class BuyTicketActivity extends BaseActivity implements View.OnClickListe
         @Override
         protected Map<String, String> doInBackground(Void... params) {
 
-            int m = Math.round(Float.parseFloat(money) * 100);
+            int totalFee = Math.round(Float.parseFloat(money) * 100);
             String url = "https://api.mch.weixin.qq.com/pay/unifiedorder";
-            String entity = WeixinPayUtil.genProductArgs("购买" + numberText.getText().toString() + "张洗车券", subEntity.getORDER_ID(), String.valueOf(m));
+            String entity = WeixinPayUtil.genProductArgs("购买" + numberText.getText().toString() + "张洗车券", subEntity.getORDER_ID(), String.valueOf(totalFee));
             Log.e("orion", entity);
             byte[] buf = Util.httpPost(url, entity);
             String content = new String(buf);

@@ -230,7 +230,7 @@ public class ModifyUserActivity extends BaseActivity implements View.OnClickList
 			if(ValueUtil.isStrEmpty(name)){
 				showMessage("请填写姓名");
 			}else {
-				modifyCar(name);
+				modifyUserName(name);
 			}
 		}else if(v.getId()==R.id.logoutBtn){
 			AlertDialog.Builder builder=new AlertDialog.Builder(ModifyUserActivity.this);
@@ -257,7 +257,7 @@ public class ModifyUserActivity extends BaseActivity implements View.OnClickList
 		}
 	}
 
-	public void modifyCar(final String name){
+	public void modifyUserName(final String name){
 		SafeAsyncTask parseJsonDoLoginTask = new SafeAsyncTask() {
 			@Override
 			public Object call() throws Exception {

@@ -165,20 +165,20 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             frontTextView.setVisibility(View.VISIBLE);
                             frontLayout.setVisibility(View.VISIBLE);
                             setFrontPic();
-                            String[] position = entity.getFRONT_IMAGES().split(",");
-                            Picasso.with(OrderDetailActivity.this).load(position[0]).into(carImage1);
-                            if(position.length>1)
-                                Picasso.with(OrderDetailActivity.this).load(position[1]).into(carImage2);
+                            String[] images = entity.getFRONT_IMAGES().split(",");
+                            Picasso.with(OrderDetailActivity.this).load(images[0]).into(carImage1);
+                            if(images.length>1)
+                                Picasso.with(OrderDetailActivity.this).load(images[1]).into(carImage2);
                         }
                         if("3".endsWith(entity.getSTATE())
                                 && ValueUtil.isStrNotEmpty(entity.getBACK_IMAGES())){
                             backTextView.setVisibility(View.VISIBLE);
                             backLayout.setVisibility(View.VISIBLE);
                             setBackPic();
-                            String[] position = entity.getBACK_IMAGES().split(",");
-                            Picasso.with(OrderDetailActivity.this).load(position[0]).into(carImage3);
-                            if(position.length>1)
-                                Picasso.with(OrderDetailActivity.this).load(position[1]).into(carImage4);
+                            String[] images = entity.getBACK_IMAGES().split(",");
+                            Picasso.with(OrderDetailActivity.this).load(images[0]).into(carImage3);
+                            if(images.length>1)
+                                Picasso.with(OrderDetailActivity.this).load(images[1]).into(carImage4);
                         }
                     } else {
                         showMessage(userRootEntity.getRESPMSG());
@@ -206,8 +206,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     public void setFrontPic(){
         picList.clear();
         if(ValueUtil.isStrNotEmpty(entity.getFRONT_IMAGES())){
-            String[] position = entity.getFRONT_IMAGES().split(",");
-            for(String s : position){
+            String[] images = entity.getFRONT_IMAGES().split(",");
+            for(String s : images){
                 picList.add(s);
             }
         }
@@ -215,8 +215,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
     public void setBackPic(){
         if(ValueUtil.isStrNotEmpty(entity.getBACK_IMAGES())) {
-            String[] position = entity.getBACK_IMAGES().split(",");
-            for(String s : position){
+            String[] images = entity.getBACK_IMAGES().split(",");
+            for(String s : images){
                 picList.add(s);
             }
         }

@@ -459,12 +459,12 @@ public class NxListView extends ListView implements AbsListView.OnScrollListener
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		boolean onTouchEvent;
+		boolean handled;
 
 		if (!mCanRefresh) {
-			onTouchEvent = super.onTouchEvent(event);
+			handled = super.onTouchEvent(event);
 		} else if (mCanLoadMore && mFootState == LOADING) {
-			onTouchEvent = super.onTouchEvent(event);
+			handled = super.onTouchEvent(event);
 		} else {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
@@ -535,9 +535,9 @@ public class NxListView extends ListView implements AbsListView.OnScrollListener
 				}
 				break;
 			}
-			onTouchEvent = super.onTouchEvent(event);
+			handled = super.onTouchEvent(event);
 		}
-		return onTouchEvent;
+		return handled;
 	}
 
 	/**

@@ -56,7 +56,7 @@ public class SideBar extends View {
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
-		int c = (int) (event.getY() / getHeight() * LETTERS.length);
+		int letterIndex = (int) (event.getY() / getHeight() * LETTERS.length);
 		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			setBackgroundColor(Color.TRANSPARENT);
 			choose = -1;
@@ -65,13 +65,13 @@ public class SideBar extends View {
 			}
 		} else {
 			setBackgroundColor(Color.parseColor("#40000000"));
-			if (c != choose && c >= 0 && c < LETTERS.length) {
-				choose = c;
+			if (letterIndex != choose && letterIndex >= 0 && letterIndex < LETTERS.length) {
+				choose = letterIndex;
 				if (listener != null) {
-					listener.onTouchingLetterChanged(LETTERS[c]);
+					listener.onTouchingLetterChanged(LETTERS[letterIndex]);
 				}
 				if (textDialog != null) {
-					textDialog.setText(LETTERS[c]);
+					textDialog.setText(LETTERS[letterIndex]);
 					textDialog.setVisibility(View.VISIBLE);
 				}
 			}

@@ -159,7 +159,7 @@ public class BookIndexActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	public void loadPrice() {
-		SafeAsyncTask parseJsonDoLoginTask = new SafeAsyncTask() {
+		SafeAsyncTask loadPriceTask = new SafeAsyncTask() {
 			@Override
 			public Object call() throws Exception {
 				HttpRequest httpRequest = getRequest(FBConstants.GET_PRICE);
@@ -184,14 +184,14 @@ public class BookIndexActivity extends BaseActivity implements View.OnClickListe
 			protected void onSuccess(Object result) throws Exception {
 				super.onSuccess(result);
 				if (ValueUtil.isNotEmpty(result)) {
-					SinglePriceRootEntity userRootEntity = (SinglePriceRootEntity) result;
-					String resp = userRootEntity.getRESPCODE();
+					SinglePriceRootEntity rootEntity = (SinglePriceRootEntity) result;
+					String resp = rootEntity.getRESPCODE();
 					if ("0".equals(resp)) {
-						SinglePriceEntity entity = userRootEntity.getRESULT();
+						SinglePriceEntity entity = rootEntity.getRESULT();
 						singlePrice = entity.getPRICE();
 						loadCarList();
 					} else {
-						showMessage(userRootEntity.getRESPMSG());
+						showMessage(rootEntity.getRESPMSG());
 					}
 				} else {
 					showMessage("查询失败");
@@ -211,11 +211,11 @@ public class BookIndexActivity extends BaseActivity implements View.OnClickListe
 				hideProgress();
 			}
 		};
-		parseJsonDoLoginTask.execute();
+		loadPriceTask.execute();
 	}
 
 	public void loadCarList() {
-		SafeAsyncTask parseJsonDoLoginTask = new SafeAsyncTask() {
+		SafeAsyncTask loadCarListTask = new SafeAsyncTask() {
 			@Override
 			public Object call() throws Exception {
 				HttpRequest httpRequest = getRequest(FBConstants.USER_CAR);
@@ -240,10 +240,10 @@ public class BookIndexActivity extends BaseActivity implements View.OnClickListe
 			protected void onSuccess(Object result) throws Exception {
 				super.onSuccess(result);
 				if (ValueUtil.isNotEmpty(result)) {
-					CarRootEntity userRootEntity = (CarRootEntity) result;
-					String resp = userRootEntity.getRESPCODE();
+					CarRootEntity rootEntity = (CarRootEntity) result;
+					String resp = rootEntity.getRESPCODE();
 					if ("0".equals(resp)) {
-						carList = userRootEntity.getRESULT();
+						carList = rootEntity.getRESULT();
 						if (carList.size() > 0) {
 							// Preselect the car used for the last order
 							String hisCarId = PreferenceManager.getString(
@@ -257,7 +257,7 @@ public class BookIndexActivity extends BaseActivity implements View.OnClickListe
 							}
 						}
 					} else {
-						showMessage(userRootEntity.getRESPMSG());
+						showMessage(rootEntity.getRESPMSG());
 					}
 				} else {
 					showMessage("查询失败");
@@ -276,11 +276,11 @@ public class BookIndexActivity extends BaseActivity implements View.OnClickListe
 				hideProgress();
 			}
 		};
-		parseJsonDoLoginTask.execute();
+		loadCarListTask.execute();
 	}
 
 	public void countPrice(final String ids) {
-		SafeAsyncTask parseJsonDoLoginTask = new SafeAsyncTask() {
+		SafeAsyncTask countPriceTask = new SafeAsyncTask() {
 			@Override
 			public Object call() throws Exception {
 				HttpRequest httpRequest = getRequest(FBConstants.COUNT_PRICE);
@@ -305,10 +305,10 @@ public class BookIndexActivity extends BaseActivity implements View.OnClickListe
 			protected void onSuccess(Object result) throws Exception {
 				super.onSuccess(result);
 				if (ValueUtil.isNotEmpty(result)) {
-					NumberRootEntity userRootEntity = (NumberRootEntity) result;
-					String resp = userRootEntity.getRESPCODE();
+					NumberRootEntity rootEntity = (NumberRootEntity) result;
+					String resp = rootEntity.getRESPCODE();
 					if ("0".equals(resp)) {
-						NumberEntity entity = userRootEntity.getRESULT();
+						NumberEntity entity = rootEntity.getRESULT();
 						priceTextView.setText("总计：" + entity.getTICKET_NUMBER()
 								+ "张洗车券，或"
 								+ Float.parseFloat(singlePrice)
@@ -318,7 +318,7 @@ public class BookIndexActivity extends BaseActivity implements View.OnClickListe
 						orderPrice = String.valueOf(Float.parseFloat(singlePrice)
 								* Integer.parseInt(entity.getTICKET_NUMBER()));
 					} else {
-						showMessage(userRootEntity.getRESPMSG());
+						showMessage(rootEntity.getRESPMSG());
 					}
 				} else {
 					showMessage("查询失败");
@@ -336,13 +336,13 @@ public class BookIndexActivity extends BaseActivity implements View.OnClickListe
 				super.onFinally();
 			}
 		};
-		parseJsonDoLoginTask.execute();
+		countPriceTask.execute();
 	}
 
 	public void submitOrder(final String mobile, final String carStyle,
 			final String carNo, final String color, final String time,
 			final String carPosition, final String service) {
-		SafeAsyncTask parseJsonDoLoginTask = new SafeAsyncTask() {
+		SafeAsyncTask submitOrderTask = new SafeAsyncTask() {
 			@Override
 			public Object call() throws Exception {
 				HttpRequest httpRequest = getRequest(FBConstants.SUBMIT_ORDER);
@@ -378,10 +378,10 @@ public class BookIndexActivity extends BaseActivity implements View.OnClickListe
 			protected void onSuccess(Object result) throws Exception {
 				super.onSuccess(result);
 				if (ValueUtil.isNotEmpty(result)) {
-					SubmitOrderRootEntity userRootEntity = (SubmitOrderRootEntity) result;
-					String resp = userRootEntity.getRESPCODE();
+					SubmitOrderRootEntity rootEntity = (SubmitOrderRootEntity) result;
+					String resp = rootEntity.getRESPCODE();
 					if ("0".equals(resp)) {
-						SubmitOrderEntity entity = userRootEntity.getRESULT();
+						SubmitOrderEntity entity = rootEntity.getRESULT();
 						PayOrder payOrder = new PayOrder();
 						payOrder.setOrderId(entity.getORDER_ID());
 						payOrder.setCarNo(carStyle);
@@ -405,7 +405,7 @@ public class BookIndexActivity extends BaseActivity implements View.OnClickListe
 						intent.putExtra("ORDER", payOrder);
 						startActivity(intent);
 					} else {
-						showMessage(userRootEntity.getRESPMSG());
+						showMessage(rootEntity.getRESPMSG());
 					}
 				} else {
 					showMessage("查询失败");
@@ -425,7 +425,7 @@ public class BookIndexActivity extends BaseActivity implements View.OnClickListe
 				hideProgress();
 			}
 		};
-		parseJsonDoLoginTask.execute();
+		submitOrderTask.execute();
 	}
 
 	@Override

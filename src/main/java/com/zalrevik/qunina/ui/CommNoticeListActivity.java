@@ -97,7 +97,7 @@ public class CommNoticeListActivity extends BaseActivity implements
 	 *            0 刷新，1 加载更多
 	 */
 	public void loadData(final int type) {
-		SafeAsyncTask<NoticeRootEntity> parseJsonDoGetCodeTask = new SafeAsyncTask<NoticeRootEntity>() {
+		SafeAsyncTask<NoticeRootEntity> loadNoticeTask = new SafeAsyncTask<NoticeRootEntity>() {
 			@Override
 			public NoticeRootEntity call() throws Exception {
 				final HttpRequest request = HttpRequest
@@ -134,9 +134,9 @@ public class CommNoticeListActivity extends BaseActivity implements
 			protected void onSuccess(NoticeRootEntity result) throws Exception {
 				super.onSuccess(result);
 				if (ValueUtil.isNotEmpty(result)) {
-					NoticeRootEntity userRootEntity = result;
-					if ("0".equals(userRootEntity.getRESPCODE())) {
-						NoticeListEntity noticeListEntity = userRootEntity.getRESULT();
+					NoticeRootEntity rootEntity = result;
+					if ("0".equals(rootEntity.getRESPCODE())) {
+						NoticeListEntity noticeListEntity = rootEntity.getRESULT();
 						if (type == 1) {
 							noticeEntities.addAll(noticeListEntity.getLIST());
 						} else {
@@ -149,7 +149,7 @@ public class CommNoticeListActivity extends BaseActivity implements
 						listView.setCurrentPage(currentPage);
 						listView.setSelection((currentPage - 1) * SIZE_PER_PAGE);
 					} else {
-						showMessage(userRootEntity.getRESPMSG());
+						showMessage(rootEntity.getRESPMSG());
 						if (type == 1) currentPage = currentPage - 1;// 未加载到这一页，页码退回
 					}
 				} else {
@@ -174,7 +174,7 @@ public class CommNoticeListActivity extends BaseActivity implements
 			}
 
 		};
-		parseJsonDoGetCodeTask.execute();
+		loadNoticeTask.execute();
 	}
 
 	@Override

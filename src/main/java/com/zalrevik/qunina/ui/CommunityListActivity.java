@@ -77,7 +77,7 @@ public class CommunityListActivity extends BaseActivity implements View.OnClickL
 	}
 
 	public void loadData() {
-		SafeAsyncTask parseJsonDoGetCodeTask = new SafeAsyncTask() {
+		SafeAsyncTask loadCommunityTask = new SafeAsyncTask() {
 			public Object call() throws Exception {
 				CommunityRootEntity entity = null;
 				String url = FBConstants.GET_COMMUTITY;
@@ -101,9 +101,9 @@ public class CommunityListActivity extends BaseActivity implements View.OnClickL
 			protected void onSuccess(Object result) throws Exception {
 				super.onSuccess(result);
 				if (ValueUtil.isNotEmpty(result)) {
-					CommunityRootEntity userRootEntity = (CommunityRootEntity) result;
-					List<CommunityEntity> communities = userRootEntity.getRESULT();
-					String responseCode = userRootEntity.getRESPCODE();
+					CommunityRootEntity rootEntity = (CommunityRootEntity) result;
+					List<CommunityEntity> communities = rootEntity.getRESULT();
+					String responseCode = rootEntity.getRESPCODE();
 					if ("0".equals(responseCode)) {
 						// Insert a letter header entry (TYPE "0") before the first community of each letter
 						List<String> key = new ArrayList<>();
@@ -123,7 +123,7 @@ public class CommunityListActivity extends BaseActivity implements View.OnClickL
 						}
 						adapter.notifyDataSetChanged(list);
 					} else {
-						showMessage(userRootEntity.getRESPMSG());
+						showMessage(rootEntity.getRESPMSG());
 					}
 				} else {
 					showMessage("出错");
@@ -144,7 +144,7 @@ public class CommunityListActivity extends BaseActivity implements View.OnClickL
 				hideProgress();
 			}
 		};
-		parseJsonDoGetCodeTask.execute();
+		loadCommunityTask.execute();
 	}
 
 	@Override

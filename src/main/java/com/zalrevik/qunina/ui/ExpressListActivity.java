@@ -82,7 +82,7 @@ public class ExpressListActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	public void loadData(final int type) {
-		SafeAsyncTask parseJsonDoGetCodeTask = new SafeAsyncTask() {
+		SafeAsyncTask loadExpressTask = new SafeAsyncTask() {
 			public Object call() throws Exception {
 				ExpressRootEntity entity = null;
 				String url = FBConstants.EXPRESS_LIST;
@@ -112,10 +112,10 @@ public class ExpressListActivity extends BaseActivity implements View.OnClickLis
 			protected void onSuccess(Object result) throws Exception {
 				super.onSuccess(result);
 				if (ValueUtil.isNotEmpty(result)) {
-					ExpressRootEntity userRootEntity = (ExpressRootEntity) result;
-					String responseCode = userRootEntity.getRESPCODE();
+					ExpressRootEntity rootEntity = (ExpressRootEntity) result;
+					String responseCode = rootEntity.getRESPCODE();
 					if ("0".equals(responseCode)) {
-						ExpressListEntity expressList = userRootEntity.getRESULT();
+						ExpressListEntity expressList = rootEntity.getRESULT();
 						if (type == 1) {
 							expressEntities.addAll(expressList.getLIST());
 						} else {
@@ -128,7 +128,7 @@ public class ExpressListActivity extends BaseActivity implements View.OnClickLis
 						listView.setCurrentPage(currentPage);
 						listView.setSelection((currentPage - 1) * SIZE_PER_PAGE);
 					} else {
-						showMessage(userRootEntity.getRESPMSG());
+						showMessage(rootEntity.getRESPMSG());
 						if (type == 1) currentPage--;// 未加载到这一页，页码退回
 					}
 				} else {
@@ -154,7 +154,7 @@ public class ExpressListActivity extends BaseActivity implements View.OnClickLis
 				hideProgress();
 			}
 		};
-		parseJsonDoGetCodeTask.execute();
+		loadExpressTask.execute();
 	}
 
 	@Override

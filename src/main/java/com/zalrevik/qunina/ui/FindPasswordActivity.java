@@ -161,7 +161,7 @@ public class FindPasswordActivity extends BaseActivity
                 showMessage("请再次输入的密码需一致");
             } else {
 
-                SafeAsyncTask parseJsonDoLoginTask = new SafeAsyncTask() {
+                SafeAsyncTask checkCodeTask = new SafeAsyncTask() {
                     public Object call() throws Exception {
                         final HttpRequest httpRequest = HttpRequest.post(FBConstants.CHECK_CODE);
                         httpRequest.connectTimeout(8000);
@@ -223,7 +223,7 @@ public class FindPasswordActivity extends BaseActivity
 
 
                 };
-                parseJsonDoLoginTask.execute();
+                checkCodeTask.execute();
             }
 
         }
@@ -233,7 +233,7 @@ public class FindPasswordActivity extends BaseActivity
     public void findPwd(final String userName, final String pwd) {
 
 
-        SafeAsyncTask parseJsonDoLoginTask = new SafeAsyncTask() {
+        SafeAsyncTask findPwdTask = new SafeAsyncTask() {
             public Object call() throws Exception {
                 final HttpRequest httpRequest = HttpRequest.post(FBConstants.MODIFY_PWD);
                 httpRequest.connectTimeout(8000);
@@ -293,7 +293,7 @@ public class FindPasswordActivity extends BaseActivity
             }
         };
 
-        parseJsonDoLoginTask.execute();
+        findPwdTask.execute();
     }
 
 }

@@ -155,7 +155,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	public void loadTicket(){
-		SafeAsyncTask parseJsonDoLoginTask = new SafeAsyncTask() {
+		SafeAsyncTask loadTicketTask = new SafeAsyncTask() {
 
 			@Override
 			public Object call() throws Exception {
@@ -185,9 +185,9 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
 				super.onSuccess(result);
 
 				if (ValueUtil.isNotEmpty(result)) {
-					TicketRootEntity userRootEntity = (TicketRootEntity) result;
-					if ("0".equals(userRootEntity.getRESPCODE())) {
-						for(TicketEntity entity:userRootEntity.getRESULT()){
+					TicketRootEntity rootEntity = (TicketRootEntity) result;
+					if ("0".equals(rootEntity.getRESPCODE())) {
+						for(TicketEntity entity:rootEntity.getRESULT()){
 							if("0".equals(entity.getCOMM_ID())||MainApplication.getInstance().userEntity.getUSER_COMMID().equals(entity.getCOMM_ID())){
 								list.add(entity);
 							}
@@ -200,7 +200,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
 						}
 
 					} else {
-						showMessage(userRootEntity.getRESPMSG());
+						showMessage(rootEntity.getRESPMSG());
 					}
 				}else{
 					showMessage("查询失败");
@@ -222,7 +222,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
 				hideProgress();
 			}
 		};
-		parseJsonDoLoginTask.execute();
+		loadTicketTask.execute();
 	}
 
 	private Handler mHandler = new Handler() {
@@ -305,7 +305,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
 	SubmitOrderEntity subEntity;
 
 	public void getOrderNo(final String type,final String commId){
-		SafeAsyncTask parseJsonDoLoginTask = new SafeAsyncTask() {
+		SafeAsyncTask getOrderNoTask = new SafeAsyncTask() {
 
 			@Override
 			public Object call() throws Exception {
@@ -339,9 +339,9 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
 				super.onSuccess(result);
 
 				if (ValueUtil.isNotEmpty(result)) {
-					SubmitOrderRootEntity userRootEntity = (SubmitOrderRootEntity) result;
-					if ("0".equals(userRootEntity.getRESPCODE())) {
-						subEntity = userRootEntity.getRESULT();
+					SubmitOrderRootEntity rootEntity = (SubmitOrderRootEntity) result;
+					if ("0".equals(rootEntity.getRESPCODE())) {
+						subEntity = rootEntity.getRESULT();
 						if(type.equals("3")){
 							paySuccess();
 							finish();
@@ -366,7 +366,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
 							}
 						}
 					} else {
-						showMessage(userRootEntity.getRESPMSG());
+						showMessage(rootEntity.getRESPMSG());
 					}
 				}else{
 					showMessage("查询失败");
@@ -388,7 +388,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
 				hideProgress();
 			}
 		};
-		parseJsonDoLoginTask.execute();
+		getOrderNoTask.execute();
 	}
 
 	@Override

@@ -157,7 +157,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
      * 检查服务器验证码
      */
     public void chechCode() {
-        SafeAsyncTask parseJsonDoGetCodeTask = new SafeAsyncTask() {
+        SafeAsyncTask checkCodeTask = new SafeAsyncTask() {
 
             @Override
             public Object call() throws Exception {
@@ -213,6 +213,6 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                 RegistActivity.this.hideProgress();
             }
         };
-        parseJsonDoGetCodeTask.execute();
+        checkCodeTask.execute();
     }
 }

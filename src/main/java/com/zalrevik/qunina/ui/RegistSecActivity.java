@@ -90,7 +90,7 @@ public class RegistSecActivity extends BaseActivity implements OnClickListener {
 	}
 
 	public void regist() {
-		SafeAsyncTask<Object> parseJsonDoGetCodeTask = new SafeAsyncTask<Object>() {
+		SafeAsyncTask<Object> registTask = new SafeAsyncTask<Object>() {
 			@Override
 			public Object call() throws Exception {
 				String url = FBConstants.REGISTER;
@@ -153,7 +153,7 @@ public class RegistSecActivity extends BaseActivity implements OnClickListener {
 				hideProgress();
 			}
 		};
-		parseJsonDoGetCodeTask.execute();
+		registTask.execute();
 	}
 
 	public void login(final String phone, final String pwd) {

@@ -115,10 +115,10 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 	}
 	
 	public void saveCar(final String brand,final String carNo,final String color){
-		SafeAsyncTask<?> parseJsonDoLoginTask = new SafeAsyncTask<Object>() {
+		SafeAsyncTask<?> saveCarTask = new SafeAsyncTask<Object>() {
 			@SuppressWarnings("unchecked")
 			public Object call() throws Exception {
-				SaveCarRootEntity userEntity = null;
+				SaveCarRootEntity rootEntity = null;
 				HttpRequest httpRequest = HttpRequest.post(FBConstants.SAVE_CAR);
 				httpRequest.connectTimeout(8000);
 				httpRequest.readTimeout(8000);
@@ -133,9 +133,9 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 					String result = Strings.toString(httpRequest.bufferedReader());
 					LogFactory.i(TAG, "showMsgs--result:" + result + "----");
 					CommonInPacket<SaveCarRootEntity> inPacket = new CommonInPacket<SaveCarRootEntity>(result);
-					userEntity = inPacket.parseData(SaveCarRootEntity.class);
+					rootEntity = inPacket.parseData(SaveCarRootEntity.class);
 				}
-				return userEntity;
+				return rootEntity;
 			}
 
 			@Override
@@ -148,11 +148,11 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 			protected void onSuccess(Object result) throws Exception {
 				super.onSuccess(result);
 				if (ValueUtil.isNotEmpty(result)) {
-					SaveCarRootEntity userRootEntity = (SaveCarRootEntity) result;
-					if ("0".equals(userRootEntity.getRESPCODE())) {
-						SaveCarEntity userEntity = userRootEntity.getRESULT();
+					SaveCarRootEntity rootEntity = (SaveCarRootEntity) result;
+					if ("0".equals(rootEntity.getRESPCODE())) {
+						SaveCarEntity saveCarEntity = rootEntity.getRESULT();
 						CarEntity carEntity = new CarEntity();
-						carEntity.setCAR_ID(userEntity.getCAR_ID());
+						carEntity.setCAR_ID(saveCarEntity.getCAR_ID());
 						carEntity.setCAR_NO(carNoTextView.getText().toString());
 						carEntity.setBRAND_ID(carBrandEntity.getCAR_ID());
 						carEntity.setBRAND_NAME(carBrandEntity.getCAR_NAME());
@@ -167,7 +167,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 						AddCarActivity.this.finish();
 						showMessage("保存成功");
 					} else {
-						showMessage(userRootEntity.getRESPMSG());
+						showMessage(rootEntity.getRESPMSG());
 					}
 				} else {
 					showMessage("保存失败");
@@ -186,6 +186,6 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 				hideProgress();
 			}
 		};
-		parseJsonDoLoginTask.execute();
+		saveCarTask.execute();
 	}
 }

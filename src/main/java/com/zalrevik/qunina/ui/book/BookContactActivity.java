@@ -80,10 +80,10 @@ public class BookContactActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void updateContact(final String contact) {
-        SafeAsyncTask<Object> parseJsonDoLoginTask = new SafeAsyncTask<Object>() {
+        SafeAsyncTask<Object> updateContactTask = new SafeAsyncTask<Object>() {
             @Override
             public Object call() throws Exception {
-                BaseEntity userEntity = null;
+                BaseEntity rootEntity = null;
 
                 HttpRequest httpRequest = HttpRequest
                         .post(FBConstants.MODIFY_CONTACT);
@@ -101,9 +101,9 @@ public class BookContactActivity extends BaseActivity implements View.OnClickLis
                     CommonInPacket<BaseEntity> inPacket = new CommonInPacket<BaseEntity>(
                             result);
 
-                    userEntity = inPacket.parseData(BaseEntity.class);
+                    rootEntity = inPacket.parseData(BaseEntity.class);
                 }
-                return userEntity;
+                return rootEntity;
             }
 
             @Override
@@ -135,7 +135,7 @@ public class BookContactActivity extends BaseActivity implements View.OnClickLis
                 hideProgress();
             }
         };
-        parseJsonDoLoginTask.execute();
+        updateContactTask.execute();
     }
 
     @Override

@@ -88,10 +88,10 @@ public class BookTimeFragment extends BaseFragment implements View.OnClickListen
     }
 
     public void getTime(final String date) {
-        SafeAsyncTask<Object> parseJsonDoLoginTask = new SafeAsyncTask<Object>() {
+        SafeAsyncTask<Object> getTimeTask = new SafeAsyncTask<Object>() {
             @Override
             public Object call() throws Exception {
-                BookTimeRootEntity userEntity = null;
+                BookTimeRootEntity rootEntity = null;
 
                 HttpRequest httpRequest = HttpRequest
                         .post(FBConstants.SEARCH_BOOK_TIME);
@@ -109,9 +109,9 @@ public class BookTimeFragment extends BaseFragment implements View.OnClickListen
                     CommonInPacket<BookTimeRootEntity> inPacket = new CommonInPacket<BookTimeRootEntity>(
                             result);
 
-                    userEntity = inPacket.parseData(BookTimeRootEntity.class);
+                    rootEntity = inPacket.parseData(BookTimeRootEntity.class);
                 }
-                return userEntity;
+                return rootEntity;
             }
 
             @Override
@@ -124,11 +124,11 @@ public class BookTimeFragment extends BaseFragment implements View.OnClickListen
                 super.onSuccess(t);
 
                 if (ValueUtil.isNotEmpty(t)) {
-                    BookTimeRootEntity userRootEntity = (BookTimeRootEntity) t;
+                    BookTimeRootEntity rootEntity = (BookTimeRootEntity) t;
 
                     moCount = 0;
                     afCount = 0;
-                    for(BookTimeEntity entity : userRootEntity.getRESULT()){
+                    for(BookTimeEntity entity : rootEntity.getRESULT()){
                         if("1".equals(entity.getTYPE())){
                             moCount++;
                         } else{
@@ -137,7 +137,7 @@ public class BookTimeFragment extends BaseFragment implements View.OnClickListen
                     }
 
                     list.clear();
-                    list.addAll(userRootEntity.getRESULT());
+                    list.addAll(rootEntity.getRESULT());
                     timeAdapter.notifyDataSetChanged(list, moCount, afCount);
 
                 } else {
@@ -159,6 +159,6 @@ public class BookTimeFragment extends BaseFragment implements View.OnClickListen
 
             }
         };
-        parseJsonDoLoginTask.execute();
+        getTimeTask.execute();
     }
 }

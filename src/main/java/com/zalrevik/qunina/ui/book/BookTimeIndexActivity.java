@@ -244,7 +244,7 @@ import java.util.Date;
 	 * non-OK HTTP status returns null, which onSuccess reports as a failed query.
 	 */
 	public void getWeather(final String date) {
-		SafeAsyncTask parseJsonDoLoginTask = new SafeAsyncTask() {
+		SafeAsyncTask getWeatherTask = new SafeAsyncTask() {
 			@Override
 			public Object call() throws Exception {
 				HttpRequest httpRequest = HttpRequest
@@ -276,12 +276,12 @@ import java.util.Date;
 			protected void onSuccess(final Object object) throws Exception {
 				super.onSuccess(object);
 				if (ValueUtil.isNotEmpty(object)) {
-					WeatherRootEntity userRootEntity = (WeatherRootEntity) object;
+					WeatherRootEntity rootEntity = (WeatherRootEntity) object;
 					// The weather views are updated only when RESPCODE is "0". Any other code
 					// leaves the previous weather on screen without a message.
-					if ("0".equals(userRootEntity.getRESPCODE())) {
+					if ("0".equals(rootEntity.getRESPCODE())) {
 
-						WeatherEntity weatherEntity = userRootEntity
+						WeatherEntity weatherEntity = rootEntity
 								.getRESULT();
 						// The shown text has the form "上海 <temperature> <description>". The city
 						// matches the fixed CITY form field sent in the request.
@@ -314,7 +314,7 @@ import java.util.Date;
 				hideProgress();
 			}
 		};
-		parseJsonDoLoginTask.execute();
+		getWeatherTask.execute();
 	}
 
 }

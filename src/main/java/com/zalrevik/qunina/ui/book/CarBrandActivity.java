@@ -168,7 +168,7 @@ public class CarBrandActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	public void loadData() {
-		SafeAsyncTask parseJsonDoLoginTask = new SafeAsyncTask() {
+		SafeAsyncTask loadBrandTask = new SafeAsyncTask() {
 			@Override
 			public Object call() throws Exception {
 				HttpRequest httpRequest = HttpRequest.post(FBConstants.GET_CARSTYLE);
@@ -199,9 +199,9 @@ public class CarBrandActivity extends BaseActivity implements View.OnClickListen
 			protected void onSuccess(final Object object) throws Exception {
 				super.onSuccess(object);
 				if (ValueUtil.isNotEmpty(object)) {
-					BrandRootEntity userRootEntity = (BrandRootEntity) object;
+					BrandRootEntity rootEntity = (BrandRootEntity) object;
 					// For a non-"0" RESPCODE, the server's RESPMSG is shown.
-					if ("0".equals(userRootEntity.getRESPCODE())) {
+					if ("0".equals(rootEntity.getRESPCODE())) {
 						List<String> key=new ArrayList<String>();
 					
 						// The first brand of each new BRAND_LETTER gets a header row inserted
@@ -209,7 +209,7 @@ public class CarBrandActivity extends BaseActivity implements View.OnClickListen
 						// header B, brand. A letter that comes back after another letter gets no
 						// second header, so grouping relies on the server returning brands ordered
 						// by letter.
-						for (BrandListEntity newEntity : userRootEntity
+						for (BrandListEntity newEntity : rootEntity
 								.getRESULT()) {
 							if(key.indexOf(newEntity.getBRAND_LETTER())==-1){
 								
@@ -230,7 +230,7 @@ public class CarBrandActivity extends BaseActivity implements View.OnClickListen
 						adapter1.notifyDataSetChanged(list1);
 					} else {
 						// 操作失败
-						showMessage(userRootEntity.getRESPMSG());
+						showMessage(rootEntity.getRESPMSG());
 					}
 				} else {
 					showMessage("查询失败，请重试");
@@ -250,7 +250,7 @@ public class CarBrandActivity extends BaseActivity implements View.OnClickListen
 				hideProgress();
 			}
 		};
-		parseJsonDoLoginTask.execute();
+		loadBrandTask.execute();
 	}
 
 	@Override

@@ -65,7 +65,7 @@ public class CarStyleListActivity extends BaseActivity implements View.OnClickLi
 	}
 	
 	public void loadData() {
-		SafeAsyncTask<Object> parseJsonDoLoginTask = new SafeAsyncTask<Object>() {
+		SafeAsyncTask<Object> loadCarListTask = new SafeAsyncTask<Object>() {
 			
 			@Override
 			public Object call() throws Exception {
@@ -91,12 +91,12 @@ public class CarStyleListActivity extends BaseActivity implements View.OnClickLi
 			protected void onSuccess(Object result) throws Exception {
 				super.onSuccess(result);
 				if(ValueUtil.isNotEmpty(result)) {
-					CarRootEntity userRootEntity = (CarRootEntity)result;
-					if("0".equals(userRootEntity.getRESPCODE())) {
-						list.addAll(userRootEntity.getRESULT());
+					CarRootEntity rootEntity = (CarRootEntity)result;
+					if("0".equals(rootEntity.getRESPCODE())) {
+						list.addAll(rootEntity.getRESULT());
 						carAdapter.notifyDataSetChanged(list);
 					} else {
-						showMessage(userRootEntity.getRESPMSG());
+						showMessage(rootEntity.getRESPMSG());
 					}
 				} else {
 					showMessage("查询失败");
@@ -114,7 +114,7 @@ public class CarStyleListActivity extends BaseActivity implements View.OnClickLi
 				hideProgress();
 			};
 		};
-		parseJsonDoLoginTask.execute();
+		loadCarListTask.execute();
 	}
 	@Override
 	public void onClick(View v) {

@@ -73,7 +73,7 @@ public class ServiceListActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	public void loadData() {
-		SafeAsyncTask<Object> parseJsonDoLoginTask = new SafeAsyncTask<Object>() {
+		SafeAsyncTask<Object> loadServiceTask = new SafeAsyncTask<Object>() {
 			
 			@Override
 			public Object call() throws Exception {
@@ -99,12 +99,12 @@ public class ServiceListActivity extends BaseActivity implements View.OnClickLis
 			protected void onSuccess(Object result) throws Exception {
 				super.onSuccess(result);
 				if(ValueUtil.isNotEmpty(result)) {
-					ServiceRootEntity userRootEntity = (ServiceRootEntity)result;
-					if("0".equals(userRootEntity.getRESPCODE())) {
-						list.addAll(userRootEntity.getRESULT());
+					ServiceRootEntity rootEntity = (ServiceRootEntity)result;
+					if("0".equals(rootEntity.getRESPCODE())) {
+						list.addAll(rootEntity.getRESULT());
 						serviceAdapter.notifyDataSetChanged(list);
 					} else {
-						showMessage(userRootEntity.getRESPMSG());
+						showMessage(rootEntity.getRESPMSG());
 					}
 				} else {
 					showMessage("查询失败");
@@ -122,7 +122,7 @@ public class ServiceListActivity extends BaseActivity implements View.OnClickLis
 				hideProgress();
 			};
 		};
-		parseJsonDoLoginTask.execute();
+		loadServiceTask.execute();
 	}
 	
 	@Override

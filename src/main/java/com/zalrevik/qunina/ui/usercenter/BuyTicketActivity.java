@@ -134,7 +134,7 @@ public class BuyTicketActivity extends BaseActivity implements View.OnClickListe
      */
     public void loadPrice() {
 
-        SafeAsyncTask<Object> parseJsonDoLoginTask = new SafeAsyncTask<Object>() {
+        SafeAsyncTask<Object> loadPriceTask = new SafeAsyncTask<Object>() {
             @Override
             public Object call() throws Exception {
                 final HttpRequest request = getRequest(FBConstants.GET_PRICE);
@@ -143,13 +143,13 @@ public class BuyTicketActivity extends BaseActivity implements View.OnClickListe
                 final String result = Strings.toString(request.bufferedReader());
                 LogFactory.i(TAG, "showMsgs--result:" + result + "----");
 
-                SinglePriceRootEntity userRootEntity = null;
+                SinglePriceRootEntity rootEntity = null;
                 if (request.ok()) {
                     CommonInPacket<SinglePriceRootEntity> packet = new CommonInPacket<SinglePriceRootEntity>(result);
-                    userRootEntity = packet.parseData(SinglePriceRootEntity.class);
+                    rootEntity = packet.parseData(SinglePriceRootEntity.class);
                 }
 
-                return userRootEntity;
+                return rootEntity;
             }
 
             @Override
@@ -165,15 +165,15 @@ public class BuyTicketActivity extends BaseActivity implements View.OnClickListe
 
                 if (ValueUtil.isNotEmpty(result)) {
 
-                    SinglePriceRootEntity userRootEntity = (SinglePriceRootEntity) result;
-                    if ("0".equals(userRootEntity.getRESPCODE())) {
-                        SinglePriceEntity entity = userRootEntity.getRESULT();
+                    SinglePriceRootEntity rootEntity = (SinglePriceRootEntity) result;
+                    if ("0".equals(rootEntity.getRESPCODE())) {
+                        SinglePriceEntity entity = rootEntity.getRESULT();
                         singlePrice = entity.getPRICE();
                         singlePriceTextView.setText("(洗车券单价" + singlePrice + "元)");
                         totalPrice();
 
                     } else {
-                        showMessage(userRootEntity.getRESPMSG());
+                        showMessage(rootEntity.getRESPMSG());
                     }
 
                 } else {
@@ -194,7 +194,7 @@ public class BuyTicketActivity extends BaseActivity implements View.OnClickListe
                 hideProgress();
             }
         };
-        parseJsonDoLoginTask.execute();
+        loadPriceTask.execute();
     }
 
 
@@ -259,7 +259,7 @@ public class BuyTicketActivity extends BaseActivity implements View.OnClickListe
      */
     public void buyTicket(final String type) {
 
-        SafeAsyncTask<Object> parseJsonDoLoginTask = new SafeAsyncTask<Object>() {
+        SafeAsyncTask<Object> buyTicketTask = new SafeAsyncTask<Object>() {
             @Override
             public Object call() throws Exception {
                 final HttpRequest request = getRequest(FBConstants.BUY_TICKET);
@@ -272,13 +272,13 @@ public class BuyTicketActivity extends BaseActivity implements View.OnClickListe
                 final String result = Strings.toString(request.bufferedReader());
                 LogFactory.i(TAG, "showMsgs--result:" + result + "----");
 
-                SubmitOrderRootEntity userRootEntity = null;
+                SubmitOrderRootEntity rootEntity = null;
                 if (request.ok()) {
                     CommonInPacket<SubmitOrderRootEntity> packet = new CommonInPacket<SubmitOrderRootEntity>(result);
-                    userRootEntity = packet.parseData(SubmitOrderRootEntity.class);
+                    rootEntity = packet.parseData(SubmitOrderRootEntity.class);
                 }
 
-                return userRootEntity;
+                return rootEntity;
             }
 
             @Override
@@ -294,9 +294,9 @@ public class BuyTicketActivity extends BaseActivity implements View.OnClickListe
 
                 if (ValueUtil.isNotEmpty(result)) {
 
-                    SubmitOrderRootEntity userRootEntity = (SubmitOrderRootEntity) result;
-                    if ("0".equals(userRootEntity.getRESPCODE())) {
-                        subEntity = userRootEntity.getRESULT();
+                    SubmitOrderRootEntity rootEntity = (SubmitOrderRootEntity) result;
+                    if ("0".equals(rootEntity.getRESPCODE())) {
+                        subEntity = rootEntity.getRESULT();
                         if (payIndex == 1) {
                             //银联支付
                             if (ValueUtil.isStrNotEmpty(subEntity.getORDER_ID())) {
@@ -321,7 +321,7 @@ public class BuyTicketActivity extends BaseActivity implements View.OnClickListe
                         }
 
                     } else {
-                        showMessage(userRootEntity.getRESPMSG());
+                        showMessage(rootEntity.getRESPMSG());
                     }
 
                 } else {
@@ -342,7 +342,7 @@ public class BuyTicketActivity extends BaseActivity implements View.OnClickListe
                 hideProgress();
             }
         };
-        parseJsonDoLoginTask.execute();
+        buyTicketTask.execute();
     }
 
 

@@ -54,7 +54,7 @@ public class ExchangeTicketActivity extends BaseActivity implements View.OnClick
     }
 
     public void exchange(final String code) {
-        SafeAsyncTask<Object> parseJsonDoGetCodeTask = new SafeAsyncTask<Object>() {
+        SafeAsyncTask<Object> exchangeTask = new SafeAsyncTask<Object>() {
 
             @Override
             public Object call() throws Exception {
@@ -63,14 +63,14 @@ public class ExchangeTicketActivity extends BaseActivity implements View.OnClick
                 httpRequest.readTimeout(8000);
                 httpRequest.form("USER_ID", MainApplication.getInstance().userId, "UTF-8");
                 httpRequest.form("TICKET_NO", code, "UTF-8");
-                BaseEntity userEntity = null;
+                BaseEntity rootEntity = null;
                 if (httpRequest.ok()) {
                     String result = Strings.toString(httpRequest.bufferedReader());
                     LogFactory.i(TAG, "showMsgs--result:" + result + "----");
                     CommonInPacket<BaseEntity> _inPacket = new CommonInPacket<BaseEntity>(result);
-                    userEntity = _inPacket.parseData(BaseEntity.class);
+                    rootEntity = _inPacket.parseData(BaseEntity.class);
                 }
-                return userEntity;
+                return rootEntity;
             }
 
             @Override
@@ -83,12 +83,12 @@ public class ExchangeTicketActivity extends BaseActivity implements View.OnClick
             protected void onSuccess(final Object result) throws Exception {
                 super.onSuccess(result);
                 if (ValueUtil.isNotEmpty(result)) {
-                    BaseEntity userRootEntity = (BaseEntity) result;
-                    if ("0".equals(userRootEntity.getRESPCODE())) {
+                    BaseEntity rootEntity = (BaseEntity) result;
+                    if ("0".equals(rootEntity.getRESPCODE())) {
                         showMessage("兑换成功");
                         codeEditText.setText("");
                     } else {
-                        showMessage(userRootEntity.getRESPMSG());
+                        showMessage(rootEntity.getRESPMSG());
                     }
                 } else {
                     showMessage("出错");
@@ -108,6 +108,6 @@ public class ExchangeTicketActivity extends BaseActivity implements View.OnClick
             }
 
         };
-        parseJsonDoGetCodeTask.execute();
+        exchangeTask.execute();
     }
 }

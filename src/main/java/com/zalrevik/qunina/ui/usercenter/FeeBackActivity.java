@@ -47,7 +47,7 @@ public class FeeBackActivity extends BaseActivity implements View.OnClickListene
                 showMessage("请输入内容");
                 return;
             }
-            SafeAsyncTask<Object> parseJsonDoGetCodeTask = new SafeAsyncTask<Object>() {
+            SafeAsyncTask<Object> feedbackTask = new SafeAsyncTask<Object>() {
 
                 @Override
                 public Object call() throws Exception {
@@ -57,14 +57,14 @@ public class FeeBackActivity extends BaseActivity implements View.OnClickListene
                     httpRequest.form("USER_ID", MainApplication.getInstance().userId, "UTF-8");
                     httpRequest.form("CONTENT", content, "UTF-8");
                     httpRequest.form("APP_TYPE", "1", "UTF-8");
-                    BaseEntity userEntity = null;
+                    BaseEntity rootEntity = null;
                     if (httpRequest.ok()) {
                         String result = Strings.toString(httpRequest.bufferedReader());
                         LogFactory.i(TAG, "showMsgs--result:" + result + "----");
                         CommonInPacket<BaseEntity> _inPacket = new CommonInPacket<BaseEntity>(result);
-                        userEntity = _inPacket.parseData(UserRootEntity.class);
+                        rootEntity = _inPacket.parseData(UserRootEntity.class);
                     }
-                    return userEntity;
+                    return rootEntity;
                 }
 
                 @Override
@@ -77,12 +77,12 @@ public class FeeBackActivity extends BaseActivity implements View.OnClickListene
                 protected void onSuccess(final Object result) throws Exception {
                     super.onSuccess(result);
                     if (ValueUtil.isNotEmpty(result)) {
-                        BaseEntity userRootEntity = (BaseEntity) result;
-                        if ("0".equals(userRootEntity.getRESPCODE())) {
+                        BaseEntity rootEntity = (BaseEntity) result;
+                        if ("0".equals(rootEntity.getRESPCODE())) {
                             showMessage("提交成功");
                             finish();
                         } else {
-                            showMessage(userRootEntity.getRESPMSG());
+                            showMessage(rootEntity.getRESPMSG());
                         }
                     } else {
                         showMessage("出错");
@@ -102,7 +102,7 @@ public class FeeBackActivity extends BaseActivity implements View.OnClickListene
                 }
 
             };
-            parseJsonDoGetCodeTask.execute();
+            feedbackTask.execute();
         }
 
 

@@ -87,7 +87,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void loadData(final int type) {
-        SafeAsyncTask<Object> parseJsonDoGetCodeTask = new SafeAsyncTask<Object>() {
+        SafeAsyncTask<Object> loadMessageTask = new SafeAsyncTask<Object>() {
 
             @Override
             public Object call() throws Exception {
@@ -117,9 +117,9 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
             protected void onSuccess(final Object result) throws Exception {
                 super.onSuccess(result);
                 if (ValueUtil.isNotEmpty(result)) {
-                    MessageRootEntity userRootEntity = (MessageRootEntity) result;
-                    if ("0".equals(userRootEntity.getRESPCODE())) {
-                        MessageListEntity messageListEntity = userRootEntity.getRESULT();
+                    MessageRootEntity rootEntity = (MessageRootEntity) result;
+                    if ("0".equals(rootEntity.getRESPCODE())) {
+                        MessageListEntity messageListEntity = rootEntity.getRESULT();
                         if(type == 1) {
                             messageEntities.addAll(messageListEntity.getLIST());
                         } else {
@@ -132,7 +132,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                         listView.setCurrentPage(currentPage);
                         listView.setSelection((currentPage-1) * SIZE_PER_PAGE);
                     } else {
-                        showMessage(userRootEntity.getRESPMSG());
+                        showMessage(rootEntity.getRESPMSG());
                         if (type == 1) currentPage--;// 未加载到这一页，页码退回
                     }
                 } else {
@@ -157,7 +157,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
             }
 
         };
-        parseJsonDoGetCodeTask.execute();
+        loadMessageTask.execute();
     }
 
     @Override

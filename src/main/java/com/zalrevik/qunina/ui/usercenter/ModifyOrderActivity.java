@@ -90,7 +90,7 @@ public class ModifyOrderActivity extends BaseActivity implements View.OnClickLis
 
     public void eidtOrder() {
 
-        SafeAsyncTask parseJsonDoLoginTask = new SafeAsyncTask() {
+        SafeAsyncTask editOrderTask = new SafeAsyncTask() {
             @Override
             public Object call() throws Exception {
                 BaseEntity result = null;
@@ -119,12 +119,12 @@ public class ModifyOrderActivity extends BaseActivity implements View.OnClickLis
             protected void onSuccess(Object resultValue) throws Exception {
                 super.onSuccess(resultValue);
                 if (ValueUtil.isNotEmpty(resultValue)) {
-                    BaseEntity userRootEntity = (BaseEntity) resultValue;
-                    if ("0".equals(userRootEntity.getRESPCODE())) {
+                    BaseEntity rootEntity = (BaseEntity) resultValue;
+                    if ("0".equals(rootEntity.getRESPCODE())) {
                         showMessage("修改成功");
                         finish();
                     } else {
-                        showMessage(userRootEntity.getRESPMSG());
+                        showMessage(rootEntity.getRESPMSG());
                     }
                 } else {
                     showMessage("查询失败");
@@ -142,7 +142,7 @@ public class ModifyOrderActivity extends BaseActivity implements View.OnClickLis
                 super.onFinally();
             }
         };
-        parseJsonDoLoginTask.execute();
+        editOrderTask.execute();
     }
 
     @Override

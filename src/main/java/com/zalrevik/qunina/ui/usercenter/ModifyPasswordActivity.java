@@ -68,7 +68,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
             } else if (!pwd.equals(comPwd)) {
                 showMessage("两次输入的密码须一致");
             } else {
-                SafeAsyncTask parseJsonDoLoginTask = new SafeAsyncTask() {
+                SafeAsyncTask modifyPasswordTask = new SafeAsyncTask() {
                     @Override
                     public Object call() throws Exception {
                         BaseEntity result = null;
@@ -102,13 +102,13 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
                     protected void onSuccess(Object resultValue) throws Exception {
                         super.onSuccess(resultValue);
                         if (ValueUtil.isNotEmpty(resultValue)) {
-                            BaseEntity userRootEntity = (BaseEntity) resultValue;
-                            if ("0".equals(userRootEntity.getRESPCODE())) {
+                            BaseEntity rootEntity = (BaseEntity) resultValue;
+                            if ("0".equals(rootEntity.getRESPCODE())) {
                                 PreferenceManager.saveString("USERNAME", "PWD", EncryptUtil.encryptMD5(pwd));
                                 showMessage("密码修改成功");
                                 finish();
                             } else {
-                                showMessage(userRootEntity.getRESPMSG());
+                                showMessage(rootEntity.getRESPMSG());
                             }
                         } else {
                             showMessage("出错");
@@ -127,7 +127,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
                         hideProgress();
                     }
                 };
-                parseJsonDoLoginTask.execute();
+                modifyPasswordTask.execute();
             }
         }
     }

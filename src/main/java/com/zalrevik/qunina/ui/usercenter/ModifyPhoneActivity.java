@@ -81,7 +81,7 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
                 showMessage("请输入验证码");
                 return;
             }
-            SafeAsyncTask<Object> parseJsonDoGetCodeTask = new SafeAsyncTask<Object>() {
+            SafeAsyncTask<Object> checkCodeTask = new SafeAsyncTask<Object>() {
 
                 @Override
                 public Object call() throws Exception {
@@ -113,11 +113,11 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
                 protected void onSuccess(Object o) throws Exception {
                     super.onSuccess(o);
                     if (ValueUtil.isNotEmpty(o)) {
-                        BaseEntity userRootEntity = (BaseEntity) o;
-                        if ("0".equals(userRootEntity.getRESPCODE())) {
+                        BaseEntity rootEntity = (BaseEntity) o;
+                        if ("0".equals(rootEntity.getRESPCODE())) {
                             modifyPhone(phone);
                         } else {
-                            showMessage(userRootEntity.getRESPMSG());
+                            showMessage(rootEntity.getRESPMSG());
                         }
                     } else {
                         showMessage("出错");
@@ -136,7 +136,7 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
                     hideProgress();
                 }
             };
-            parseJsonDoGetCodeTask.execute();
+            checkCodeTask.execute();
         } else if (v.getId() == R.id.getCode_btn) {
             final String olePhone = PreferenceManager.getString("USERNAME", "USER_NAME");
             final String phone = phoneText.getText().toString();
@@ -183,12 +183,12 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
                 protected void onSuccess(Object o) throws Exception {
                     super.onSuccess(o);
                     if (ValueUtil.isNotEmpty(o)) {
-                        BaseEntity userRootEntity = (BaseEntity) o;
-                        if ("0".equals(userRootEntity.getRESPCODE())) {
+                        BaseEntity rootEntity = (BaseEntity) o;
+                        if ("0".equals(rootEntity.getRESPCODE())) {
                             time.start();
                             showMessage("获取验证码成功");
                         } else {
-                            showMessage(userRootEntity.getRESPMSG());
+                            showMessage(rootEntity.getRESPMSG());
                         }
                     } else {
                         showMessage("出错");
@@ -221,7 +221,7 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
      * @param phone 手机号码
      */
     public void modifyPhone(final String phone) {
-        SafeAsyncTask<Object> parseJsonDoGetCodeTask = new SafeAsyncTask<Object>() {
+        SafeAsyncTask<Object> modifyPhoneTask = new SafeAsyncTask<Object>() {
 
             @Override
             public Object call() throws Exception {
@@ -251,14 +251,14 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
             protected void onSuccess(Object o) throws Exception {
                 super.onSuccess(o);
                 if (ValueUtil.isNotEmpty(o)) {
-                    BaseEntity userRootEntity = (BaseEntity) o;
-                    if ("0".equals(userRootEntity.getRESPCODE())) {
+                    BaseEntity rootEntity = (BaseEntity) o;
+                    if ("0".equals(rootEntity.getRESPCODE())) {
                         //手机号改成功后，将偏好的手机号修改掉
                         PreferenceManager.saveString("USERNAME", "USER_NAME", phone);
                         showMessage("修改手机号码成功");
                         ModifyPhoneActivity.this.finish();
                     } else {
-                        showMessage(userRootEntity.getRESPMSG());
+                        showMessage(rootEntity.getRESPMSG());
                     }
                 } else {
                     showMessage("出错");
@@ -277,7 +277,7 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
                 hideProgress();
             }
         };
-        parseJsonDoGetCodeTask.execute();
+        modifyPhoneTask.execute();
     }
 
 }

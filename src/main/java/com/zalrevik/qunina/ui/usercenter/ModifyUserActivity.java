@@ -105,7 +105,7 @@ public class ModifyUserActivity extends BaseActivity implements View.OnClickList
 	};
 
 	public void delCar(final String carId){
-		SafeAsyncTask parseJsonDoLoginTask = new SafeAsyncTask() {
+		SafeAsyncTask delCarTask = new SafeAsyncTask() {
 			@Override
 			public Object call() throws Exception {
 				HttpRequest httpRequest=HttpRequest.post(FBConstants.DELETE_CAR);
@@ -133,12 +133,12 @@ public class ModifyUserActivity extends BaseActivity implements View.OnClickList
 			protected void onSuccess(final Object result) throws Exception {
 				super.onSuccess(result);
 				if(ValueUtil.isNotEmpty(result)){
-					BaseEntity userRootEntity=(BaseEntity)result;
-					if("0".equals(userRootEntity.getRESPCODE())){
+					BaseEntity rootEntity=(BaseEntity)result;
+					if("0".equals(rootEntity.getRESPCODE())){
 						showMessage("删除成功");
 						loadData();
 					}else{
-						showMessage(userRootEntity.getRESPMSG());
+						showMessage(rootEntity.getRESPMSG());
 					}
 				}else{
 					showMessage("查询失败");
@@ -158,11 +158,11 @@ public class ModifyUserActivity extends BaseActivity implements View.OnClickList
 				hideProgress();
 			}
 		};
-		parseJsonDoLoginTask.execute();
+		delCarTask.execute();
 	}
 
 	public void loadData(){
-		SafeAsyncTask parseJsonDoLoginTask = new SafeAsyncTask() {
+		SafeAsyncTask loadCarListTask = new SafeAsyncTask() {
 			@Override
 			public Object call() throws Exception {
 				HttpRequest httpRequest=HttpRequest.post(FBConstants.USER_CAR);
@@ -189,13 +189,13 @@ public class ModifyUserActivity extends BaseActivity implements View.OnClickList
 			protected void onSuccess(final Object result) throws Exception {
 				super.onSuccess(result);
 				if(ValueUtil.isNotEmpty(result)){
-					CarRootEntity userRootEntity=(CarRootEntity)result;
-					if("0".equals(userRootEntity.getRESPCODE())){
+					CarRootEntity rootEntity=(CarRootEntity)result;
+					if("0".equals(rootEntity.getRESPCODE())){
 						list.clear();
-						list.addAll(userRootEntity.getRESULT());
+						list.addAll(rootEntity.getRESULT());
 						carAdapter.notifyDataSetChanged(list);
 					}else{
-						showMessage(userRootEntity.getRESPMSG());
+						showMessage(rootEntity.getRESPMSG());
 					}
 				}else{
 					showMessage("查询失败");
@@ -215,7 +215,7 @@ public class ModifyUserActivity extends BaseActivity implements View.OnClickList
 				hideProgress();
 			}
 		};
-		parseJsonDoLoginTask.execute();
+		loadCarListTask.execute();
 	}
 
 	@Override
@@ -258,7 +258,7 @@ public class ModifyUserActivity extends BaseActivity implements View.OnClickList
 	}
 
 	public void modifyUserName(final String name){
-		SafeAsyncTask parseJsonDoLoginTask = new SafeAsyncTask() {
+		SafeAsyncTask modifyUserNameTask = new SafeAsyncTask() {
 			@Override
 			public Object call() throws Exception {
 				HttpRequest httpRequest=HttpRequest.post(FBConstants.EDIT_USER);
@@ -286,12 +286,12 @@ public class ModifyUserActivity extends BaseActivity implements View.OnClickList
 			protected void onSuccess(final Object result) throws Exception {
 				super.onSuccess(result);
 				if(ValueUtil.isNotEmpty(result)){
-					BaseEntity userRootEntity=(BaseEntity)result;
-					if("0".equals(userRootEntity.getRESPCODE())){
+					BaseEntity rootEntity=(BaseEntity)result;
+					if("0".equals(rootEntity.getRESPCODE())){
 						showMessage("修改成功");
 						MainApplication.getInstance().userEntity.setUSER_NAME(name);
 					}else{
-						showMessage(userRootEntity.getRESPMSG());
+						showMessage(rootEntity.getRESPMSG());
 					}
 				}else{
 					showMessage("查询失败");
@@ -311,6 +311,6 @@ public class ModifyUserActivity extends BaseActivity implements View.OnClickList
 				hideProgress();
 			}
 		};
-		parseJsonDoLoginTask.execute();
+		modifyUserNameTask.execute();
 	}
 }

@@ -91,7 +91,7 @@ public class MyTicketListActivity extends BaseActivity implements View.OnClickLi
     
     public void loadData()
     {
-        SafeAsyncTask<MyTicketRootEntity> parseJsonDoGetCodeTask = new SafeAsyncTask<MyTicketRootEntity>()
+        SafeAsyncTask<MyTicketRootEntity> loadTicketTask = new SafeAsyncTask<MyTicketRootEntity>()
         {
             @Override
             public MyTicketRootEntity call() throws Exception
@@ -122,21 +122,21 @@ public class MyTicketListActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            protected void onSuccess(MyTicketRootEntity userRootEntity) throws Exception
+            protected void onSuccess(MyTicketRootEntity rootEntity) throws Exception
             {
-                super.onSuccess(userRootEntity);
-                if (ValueUtil.isNotEmpty(userRootEntity))
+                super.onSuccess(rootEntity);
+                if (ValueUtil.isNotEmpty(rootEntity))
                 {
-                    if ("0".equals(userRootEntity.getRESPCODE()))
+                    if ("0".equals(rootEntity.getRESPCODE()))
                     {
-                    	List<MyTicketEntity> ticketList = userRootEntity.getRESULT();
+                    	List<MyTicketEntity> ticketList = rootEntity.getRESULT();
                     	list.clear();
                     	list.addAll(ticketList);
                     	adapter.notifyDataSetChanged(list);
                     }
                     else
                     {
-                        showMessage(userRootEntity.getRESPMSG());
+                        showMessage(rootEntity.getRESPMSG());
                     }
                 }
                 else
@@ -161,7 +161,7 @@ public class MyTicketListActivity extends BaseActivity implements View.OnClickLi
                 hideProgress();
             }
         };
-        parseJsonDoGetCodeTask.execute();
+        loadTicketTask.execute();
     }
     
     @Override

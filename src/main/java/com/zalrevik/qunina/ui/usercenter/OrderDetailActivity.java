@@ -108,19 +108,19 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void getDetail(){
-        SafeAsyncTask<Object> parseJsonDoGetCodeTask = new SafeAsyncTask<Object>(){
+        SafeAsyncTask<Object> getDetailTask = new SafeAsyncTask<Object>(){
             @Override
             public Object call() throws Exception {
                 HttpRequest request = getRequest(FBConstants.ORDER_DETAIL);
                 request.form("ORDER_ID", orderId, "UTF-8");
-                OrderDetailRootEntity userRootEntity = null;
+                OrderDetailRootEntity rootEntity = null;
                 if (request.ok()) {
                     String result = Strings.toString(request.bufferedReader());
                     LogFactory.i(TAG, "showMsgs--result:" + result + "----");
                     CommonInPacket<OrderDetailRootEntity> response = new CommonInPacket<>(result);
-                    userRootEntity = response.parseData(OrderDetailRootEntity.class);
+                    rootEntity = response.parseData(OrderDetailRootEntity.class);
                 }
-                return userRootEntity;
+                return rootEntity;
             }
 
             @Override
@@ -133,9 +133,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             protected void onSuccess(Object o) throws Exception {
                 super.onSuccess(o);
                 if (ValueUtil.isNotEmpty(o)) {
-                    OrderDetailRootEntity userRootEntity = (OrderDetailRootEntity) o;
-                    if ("0".equals(userRootEntity.getRESPCODE())) {
-                        entity = userRootEntity.getRESULT();
+                    OrderDetailRootEntity rootEntity = (OrderDetailRootEntity) o;
+                    if ("0".equals(rootEntity.getRESPCODE())) {
+                        entity = rootEntity.getRESULT();
                         picList.clear();
                         carTextView.setText(entity.getCAR_STYLE());
                         contactTextView.setText(entity.getMOBILE());
@@ -181,7 +181,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                                 Picasso.with(OrderDetailActivity.this).load(images[1]).into(carImage4);
                         }
                     } else {
-                        showMessage(userRootEntity.getRESPMSG());
+                        showMessage(rootEntity.getRESPMSG());
                     }
                 } else {
                     showMessage("出错");
@@ -200,7 +200,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 hideProgress();
             }
         };
-        parseJsonDoGetCodeTask.execute();
+        getDetailTask.execute();
     }
 
     public void setFrontPic(){
@@ -279,19 +279,19 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void checkCancelOrder(){
-        SafeAsyncTask<Object> parseJsonDoGetCodeTask = new SafeAsyncTask<Object>(){
+        SafeAsyncTask<Object> checkCancelOrderTask = new SafeAsyncTask<Object>(){
             @Override
             public Object call() throws Exception {
                 HttpRequest request = getRequest(FBConstants.CANCEL_CHECK);
                 request.form("ORDER_ID", orderId, "UTF-8");
-                TipsRootEntity userRootEntity = null;
+                TipsRootEntity rootEntity = null;
                 if (request.ok()) {
                     String result = Strings.toString(request.bufferedReader());
                     LogFactory.i(TAG, "showMsgs--result:" + result + "----");
                     CommonInPacket<TipsRootEntity> response = new CommonInPacket<>(result);
-                    userRootEntity = response.parseData(TipsRootEntity.class);
+                    rootEntity = response.parseData(TipsRootEntity.class);
                 }
-                return userRootEntity;
+                return rootEntity;
             }
 
             @Override
@@ -304,9 +304,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             protected void onSuccess(Object o) throws Exception {
                 super.onSuccess(o);
                 if (ValueUtil.isNotEmpty(o)) {
-                    TipsRootEntity userRootEntity = (TipsRootEntity) o;
-                    if ("0".equals(userRootEntity.getRESPCODE())) {
-                        TipsEntity tipsEntity = userRootEntity.getRESULT();
+                    TipsRootEntity rootEntity = (TipsRootEntity) o;
+                    if ("0".equals(rootEntity.getRESPCODE())) {
+                        TipsEntity tipsEntity = rootEntity.getRESULT();
                         AlertDialog.Builder builder = new AlertDialog.Builder(OrderDetailActivity.this);
                         builder.setMessage(tipsEntity.getTIPS());
                         builder.setTitle("提示");
@@ -323,7 +323,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                         });
                         builder.show();
                     } else {
-                        showMessage(userRootEntity.getRESPMSG());
+                        showMessage(rootEntity.getRESPMSG());
                     }
                 } else {
                     showMessage("出错");
@@ -342,24 +342,24 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 hideProgress();
             }
         };
-        parseJsonDoGetCodeTask.execute();
+        checkCancelOrderTask.execute();
     }
 
     public void cancelOrder(){
-        SafeAsyncTask<Object> parseJsonDoGetCodeTask = new SafeAsyncTask<Object>(){
+        SafeAsyncTask<Object> cancelOrderTask = new SafeAsyncTask<Object>(){
             @Override
             public Object call() throws Exception {
                 HttpRequest request = getRequest(FBConstants.CANCEL_ORDER);
                 request.form("ORDER_ID", orderId, "UTF-8");
                 request.form("USER_ID", MainApplication.getInstance().userId, "UTF-8");
-                BaseEntity userRootEntity = null;
+                BaseEntity rootEntity = null;
                 if (request.ok()) {
                     String result = Strings.toString(request.bufferedReader());
                     LogFactory.i(TAG, "showMsgs--result:" + result + "----");
                     CommonInPacket<BaseEntity> response = new CommonInPacket<>(result);
-                    userRootEntity = response.parseData(BaseEntity.class);
+                    rootEntity = response.parseData(BaseEntity.class);
                 }
-                return userRootEntity;
+                return rootEntity;
             }
 
             @Override
@@ -372,12 +372,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             protected void onSuccess(Object o) throws Exception {
                 super.onSuccess(o);
                 if (ValueUtil.isNotEmpty(o)) {
-                    BaseEntity userRootEntity = (BaseEntity) o;
-                    if ("0".equals(userRootEntity.getRESPCODE())) {
+                    BaseEntity rootEntity = (BaseEntity) o;
+                    if ("0".equals(rootEntity.getRESPCODE())) {
                         showMessage("订单取消成功");
                         finish();
                     } else {
-                        showMessage(userRootEntity.getRESPMSG());
+                        showMessage(rootEntity.getRESPMSG());
                     }
                 } else {
                     showMessage("出错");
@@ -396,24 +396,24 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 hideProgress();
             }
         };
-        parseJsonDoGetCodeTask.execute();
+        cancelOrderTask.execute();
     }
 
     public void priceOrder(final String type){
-        SafeAsyncTask<Object> parseJsonDoGetCodeTask = new SafeAsyncTask<Object>(){
+        SafeAsyncTask<Object> priceOrderTask = new SafeAsyncTask<Object>(){
             @Override
             public Object call() throws Exception {
                 HttpRequest request = getRequest(FBConstants.ORDER_PRAISE);
                 request.form("ORDER_ID", orderId, "UTF-8");
                 request.form("GRADE", type, "UTF-8");
-                BaseEntity userRootEntity = null;
+                BaseEntity rootEntity = null;
                 if (request.ok()) {
                     String result = Strings.toString(request.bufferedReader());
                     LogFactory.i(TAG, "showMsgs--result:" + result + "----");
                     CommonInPacket<BaseEntity> response = new CommonInPacket<>(result);
-                    userRootEntity = response.parseData(BaseEntity.class);
+                    rootEntity = response.parseData(BaseEntity.class);
                 }
-                return userRootEntity;
+                return rootEntity;
             }
 
             @Override
@@ -426,12 +426,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             protected void onSuccess(Object o) throws Exception {
                 super.onSuccess(o);
                 if (ValueUtil.isNotEmpty(o)) {
-                    BaseEntity userRootEntity = (BaseEntity) o;
-                    if ("0".equals(userRootEntity.getRESPCODE())) {
+                    BaseEntity rootEntity = (BaseEntity) o;
+                    if ("0".equals(rootEntity.getRESPCODE())) {
                         showMessage("评价成功，感谢您的参与！");
                         getDetail();
                     } else {
-                        showMessage(userRootEntity.getRESPMSG());
+                        showMessage(rootEntity.getRESPMSG());
                     }
                 } else {
                     showMessage("出错");
@@ -450,6 +450,6 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 hideProgress();
             }
         };
-        parseJsonDoGetCodeTask.execute();
+        priceOrderTask.execute();
     }
 }

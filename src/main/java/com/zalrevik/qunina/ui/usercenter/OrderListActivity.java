@@ -103,7 +103,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
     
     public void loadData(final int type)
     {
-        SafeAsyncTask<OrderRootEntity> parseJsonDoGetCodeTask = new SafeAsyncTask<OrderRootEntity>()
+        SafeAsyncTask<OrderRootEntity> loadOrderTask = new SafeAsyncTask<OrderRootEntity>()
         {
             @Override
             public OrderRootEntity call() throws Exception
@@ -135,14 +135,14 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
             }
             
             @Override
-            protected void onSuccess(OrderRootEntity userRootEntity) throws Exception
+            protected void onSuccess(OrderRootEntity rootEntity) throws Exception
             {
-                super.onSuccess(userRootEntity);
-                if (ValueUtil.isNotEmpty(userRootEntity))
+                super.onSuccess(rootEntity);
+                if (ValueUtil.isNotEmpty(rootEntity))
                 {
-                    if ("0".equals(userRootEntity.getRESPCODE()))
+                    if ("0".equals(rootEntity.getRESPCODE()))
                     {
-                    	OrderListEntity entity = userRootEntity.getRESULT();
+                    	OrderListEntity entity = rootEntity.getRESULT();
                     	
                     	if (type == 1){
                     		orderEntities.addAll(entity.getLIST());
@@ -161,7 +161,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                     }
                     else
                     {
-                        showMessage(userRootEntity.getRESPMSG());
+                        showMessage(rootEntity.getRESPMSG());
                         if (type == 1) currentPage--;// 未加载到这一页，页码退回
                     }
                 }
@@ -189,7 +189,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                 hideProgress();
             }
         };
-        parseJsonDoGetCodeTask.execute();
+        loadOrderTask.execute();
     }
     
     @Override

@@ -70,7 +70,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
     }
 
     public void loadData() {
-        SafeAsyncTask parseJsonDoLoginTask = new SafeAsyncTask() {
+        SafeAsyncTask loadCarListTask = new SafeAsyncTask() {
             @Override
             public Object call() throws Exception {
                 HttpRequest httpRequest = HttpRequest.post(FBConstants.USER_CAR);
@@ -97,13 +97,13 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
             protected void onSuccess(Object result) throws Exception {
                 super.onSuccess(result);
                 if (ValueUtil.isNotEmpty(result)) {
-                    CarRootEntity userRootEntity = (CarRootEntity) result;
-                    if ("0".equals(userRootEntity.getRESPCODE())) {
+                    CarRootEntity rootEntity = (CarRootEntity) result;
+                    if ("0".equals(rootEntity.getRESPCODE())) {
                         list.clear();
-                        list.addAll(userRootEntity.getRESULT());
+                        list.addAll(rootEntity.getRESULT());
                         carAdapter.notifyDataSetChanged(list);
                     } else {
-                        showMessage(userRootEntity.getRESPMSG());
+                        showMessage(rootEntity.getRESPMSG());
                     }
                 } else {
                     showMessage("查询失败");
@@ -122,7 +122,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
                 hideProgress();
             }
         };
-        parseJsonDoLoginTask.execute();
+        loadCarListTask.execute();
     }
 
     @Override

@@ -66,6 +66,16 @@ public abstract class AppTest {
 		}
 	}
 
+	/** The app's message when action's page load fails offline; back online once the list has ended that load. */
+	protected static String failedLoad(ListView list, Runnable action) throws Exception {
+		offline(true);
+		String message = toastAfter(action);
+		View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		waitUntil(() -> !"加载中".contentEquals(((TextView) footer.findViewById(R.id.load_more)).getText()));
+		offline(false);
+		return message;
+	}
+
 	@After
 	public void online() {
 		offline(false);

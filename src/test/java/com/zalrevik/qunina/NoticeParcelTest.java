@@ -63,9 +63,7 @@ public class NoticeParcelTest extends AppTest {
 
 		// pushing on past the last row loads the second page, once the network works
 		scrollTo(list, list.getCount() - 1);
-		offline(true);
-		assertEquals("连接服务器失败", toastAfter(() -> drag(list, 300, 50)));
-		offline(false);
+		assertEquals("连接服务器失败", failedLoad(list, () -> drag(list, 300, 50)));
 		drag(list, 300, 50);
 		waitUntil(() -> rows(list) == 20);
 		assertEquals("停车场清扫通知（第1期）|2025-05-02", row(list, 20, R.id.titleTextView, R.id.timeTextView));
@@ -126,9 +124,7 @@ public class NoticeParcelTest extends AppTest {
 		ListView list = (ListView) parcels.findViewById(R.id.express_listview);
 		waitUntil(() -> rows(list) == 15);
 		scrollTo(list, list.getCount() - 1);
-		offline(true);
-		assertEquals("连接服务器失败", toastAfter(() -> drag(list, 300, 50)));
-		offline(false);
+		assertEquals("连接服务器失败", failedLoad(list, () -> drag(list, 300, 50)));
 		drag(list, 300, 50);
 		waitUntil(() -> rows(list) == 16);
 	}

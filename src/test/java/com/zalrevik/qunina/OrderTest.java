@@ -66,9 +66,7 @@ public class OrderTest extends OrderTestBase {
 		assertEquals(server.order(waiting).carStyle + " 1张",
 				((TextView) view.getAdapter().getView(2, null, view).findViewById(R.id.carTextview)).getText().toString());
 		View footer = view.getAdapter().getView(view.getAdapter().getCount() - 1, null, view);
-		offline(true);
-		assertEquals("连接服务器失败", toastAfter(footer::performClick));
-		offline(false);
+		assertEquals("连接服务器失败", failedLoad(view, footer::performClick));
 		footer.performClick();
 		footer.performClick(); // a second tap while the page loads asks for nothing more
 		waitUntil(() -> rows(view) == 17);
